@@ -1,0 +1,90 @@
+package app.effect;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.FilterAdapter;
+
+import com.briroto.app.R;
+import com.briroto.app.entity.Filter;
+
+import o.Unit;
+import o.o.b.Function1;
+import o.o.c.Intrinsics;
+
+/**
+ * A concrete effect panel for the filter list
+ */
+public final class FilterView extends EffectPanel {
+    /**
+     * Public and reassignable; the item handler reads this field on every tap, not at setup.
+     */
+    public Function1<? super Filter, Unit> callback;
+
+    public FilterView(final Context context, final Function1<? super Filter, Unit> callback) {
+        super(context);
+        Intrinsics.e(context, "context");
+        Intrinsics.e(callback, "callback");
+        this.callback = callback;
+    }
+
+    @Override
+    public boolean isDismissable() {
+        return false;
+    }
+
+    //set up the view for filters
+    @Override
+    public void initView() {
+        // With this panel as root, the layout's views are attached here, so findViewById below can
+        // find the list.
+        LayoutInflater.from(getContext()).inflate(R.layout.lut_filter_view, this);
+        // set up the horizontal filter list with its adapter and callback
+        RecyclerView recyclerView = findViewById(R.id.effect_list_filter);
+        // An orientation of 0 is horizontal, and false keeps the item order unreversed.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext(), 0, false);
+        Intrinsics.d(recyclerView, "recyclerView");
+        recyclerView.setLayoutManager(layoutManager);
+        Context context1 = this.getContext();
+        Intrinsics.d(context1, "context");
+        Function1<Filter, Unit> function1 = new Function1<Filter, Unit>() {
+            @Override
+            public Unit invoke(final Filter it) {
+                Intrinsics.e(it, "it");
+                // Read at tap time, so replacing the callback after initView still takes effect.
+                // If it is null, the tap is ignored.
+                Function1<? super Filter, Unit> callback = FilterView.this.callback;
+                if (callback != null) {
+                    callback.invoke(it);
+                }
+                return Unit.INSTANCE;
+            }
+        };
+        recyclerView.setAdapter(new FilterAdapter(context1, function1));
+        // 5dp spacing on the left and right of each item
+        recyclerView.g(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
+                Intrinsics.e(outRect, "outRect");
+                Intrinsics.e(view, "view");
+                Intrinsics.e(parent, "parent");
+                Intrinsics.e(state, "state");
+                Resources resources = FilterView.this.getResources();
+                Intrinsics.d(resources, "resources");
+                // Unit 1 means dp. 5dp at density 1.5 is 7.5px, which the cast truncates to 7.
+                // Adjacent items end up 10dp apart.
+                outRect.left = (int) TypedValue.applyDimension(1, 5.0f, resources.getDisplayMetrics());
+                Resources resources1 = FilterView.this.getResources();
+                Intrinsics.d(resources1, "resources");
+                outRect.right = (int) TypedValue.applyDimension(1, 5.0f, resources1.getDisplayMetrics());
+            }
+        });
+    }
+}

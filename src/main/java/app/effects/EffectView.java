@@ -1,0 +1,5 @@
+package app.effects;
+
+// Marker type passed to TextEffectSource.attachView
+public interface EffectView {
+}

@@ -1,0 +1,17 @@
+package app.effects
+
+import androidx.recyclerview.widget.RecyclerView
+
+/** Marks the item decorations of [view] as dirty and requests a new layout. */
+class InvalidateDecorationsTask(private val view: RecyclerView) : Runnable {
+
+    /**
+     * Posted from getItemOffsets, so it runs after the pass that saw the item count change.
+     */
+    override fun run() {
+        if (view.s.size == 0) return
+        view.q?.d("Cannot invalidate item decorations during a scroll or layout")
+        view.R()
+        view.requestLayout()
+    }
+}

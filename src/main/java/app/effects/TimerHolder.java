@@ -1,0 +1,10 @@
+package app.effects;
+
+public final class TimerHolder {
+
+    /**
+     * Each holder owns one Timer, created along with the holder.
+     */
+    public final Timer timer = new Timer();
+
+}

@@ -1,0 +1,34 @@
+package app.resource.id;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.dialog.core.AppDialog;
+
+import com.briroto.app.R;
+import com.briroto.app.RecordActivity;
+
+public final class DeleteClipClickListener implements View.OnClickListener {
+    public final RecordActivity activity;
+
+    public DeleteClipClickListener(RecordActivity recordActivity) {
+        this.activity = recordActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A confirmation is shown only when there is a clip to delete. An empty list shows a long
+        // toast instead.
+        if (!this.activity.mediaItems.isEmpty()) {
+            RecordActivity recordActivity = this.activity;
+            AppDialog appDialog = new AppDialog(recordActivity, null, 2);
+            AppDialog.setMessage(appDialog, R.string.delete_clip_confirmation, null, null, 6);
+            // Yes removes the last clip through DeleteConfirmAction, and No only dismisses.
+            AppDialog.setPositiveButton(appDialog, R.string.y_label_yes, null, new DeleteConfirmAction(recordActivity), 2);
+            AppDialog.setNegativeButton(appDialog, R.string.y_label_no, null, CancelDialogAction.instance, 2);
+            appDialog.show();
+        } else {
+            Toast.makeText(this.activity, R.string.nothing_to_delete, 1).show();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.util;
+
+import android.content.Context;
+
+public final class PermissionChecker {
+    /**
+     * A null context counts as not granted. Only a result of 0 counts as granted.
+     */
+    public static final boolean hasCoarseLocationPermission(Context context) {
+        boolean z = false;
+        if (context == null) {
+            return false;
+        }
+        if (j.i.e.a.a(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            z = true;
+        }
+        return z;
+    }
+}

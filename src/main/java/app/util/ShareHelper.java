@@ -1,0 +1,114 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import com.briroto.app.R;
+
+import j.i.d.l_2;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Helper class to manage file sharing
+ */
+
+public final class ShareHelper {
+    /**
+     * A null activity, a null or empty path, or an empty appType does nothing. "at_all" goes
+     * straight to shareFile. Other types try one app first and fall back to shareFile when that
+     * app has no matching activity.
+     */
+    public static final void shareToApp(Activity activity, String path, String appType) {
+        if (activity == null) {
+            return;
+        }
+        if (!(path == null || path.length() == 0)) {
+            if (!(appType.length() == 0)) {
+                File file = new File(path);
+                // This must use the same authority string as shareFile.
+                Uri uri = FileProvider.a(activity, "com.briroto.app.provider").b(file);
+                if (!appType.equals("at_all")) {
+                    String packageName = "";
+                    // The hash only narrows the match, and equals confirms it. A type not listed
+                    // here leaves packageName empty.
+                    int hashCode = appType.hashCode();
+                    if (hashCode != 183151270) {
+                        if (hashCode != 273218327) {
+                            if (hashCode == 1056295250 && appType.equals("at_facebook")) {
+                                packageName = "com.facebook.katana";
+                            }
+                        } else if (appType.equals("at_youtube")) {
+                            packageName = "com.google.android.youtube";
+                        }
+                    } else if (appType.equals("at_instagram")) {
+                        packageName = "com.instagram.android";
+                    }
+                    // Only ActivityNotFoundException falls through to shareFile. Other exceptions
+                    // propagate to the caller.
+                    try {
+                        Intent intent = new Intent("android.intent.action.SEND");
+                        intent.setType("video/*");
+                        intent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.y_share_msg_video_subject));
+                        intent.putExtra("android.intent.extra.TEXT", activity.getString(R.string.y_share_msg_video_text));
+                        intent.addFlags(1);
+                        intent.putExtra("android.intent.extra.STREAM", uri);
+                        intent.setPackage(packageName);
+                        activity.grantUriPermission(packageName, uri, 1);
+                        activity.startActivity(intent);
+                        return;
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+                shareFile(activity, path, appType);
+            }
+        }
+    }
+
+    public static final void shareFile(Activity activity, String path, String appType) {
+        if (!(path == null || path.length() == 0)) {
+            try {
+                File file = new File(path);
+                Uri uri = FileProvider.a(activity, "com.briroto.app.provider").b(file);
+                ComponentName componentName = activity.getComponentName();
+                l_2 intentBuilder = new l_2(activity, componentName);
+                intentBuilder.a.setType("video/*");
+                intentBuilder.a.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.y_share_msg_video_subject));
+                intentBuilder.a.putExtra("android.intent.extra.TEXT", (CharSequence) activity.getString(R.string.y_share_msg_video_text));
+                if (!"android.intent.action.SEND".equals(intentBuilder.a.getAction())) {
+                    intentBuilder.a.setAction("android.intent.action.SEND");
+                }
+                intentBuilder.f = null;
+                intentBuilder.a.putExtra("android.intent.extra.STREAM", uri);
+                intentBuilder.b = activity.getString(R.string.y_share_msg_video_title);
+                Intent addFlags = intentBuilder.b().addFlags(1);
+                // Read access is granted to every package that can handle the intent, since which
+                // of them receives it is not known here.
+                List<ResolveInfo> queryIntentActivities = activity.getPackageManager().queryIntentActivities(addFlags, 65536);
+                for (ResolveInfo resolveInfo : queryIntentActivities) {
+                    activity.grantUriPermission(resolveInfo.activityInfo.packageName, uri, 1);
+                }
+                activity.startActivity(addFlags);
+            } catch (Exception e) {
+                e.printStackTrace();
+                CrashReporter crashReporter = CrashReporter.instance;
+                String error = String.valueOf(e.getMessage());
+                Throwable throwable = new Throwable(error);
+                CrashReporter.setCustomKey("ErrorType", "SHARE_FILE");
+                CrashReporter.setCustomKey("AppType", appType);
+                CrashReporter.setCustomKey("ShareFileInfo", CrashReporter.getFileInfo(path));
+                CrashReporter.setCustomKey("ShareFileMeta", MediaInfoReader.getMediaMetadata(path));
+                CrashReporter.setCustomKey("HeapInfo", CrashReporter.getHeapInfo());
+                CrashReporter.recordException(throwable);
+            }
+        }
+    }
+}

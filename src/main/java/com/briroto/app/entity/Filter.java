@@ -1,0 +1,41 @@
+package com.briroto.app.entity;
+
+import o.o.c.i_2;
+
+/**
+ * Every field is final and set only in the constructor, so a Filter never changes after it is
+ * built.
+ */
+public final class Filter {
+    public final String config;
+    public final String lut;
+    public final String name;
+    public final String thumbnail;
+
+    public Filter(String name, String thumbnail, String config, String lut) {
+        i_2.e(name, "name");
+        i_2.e(thumbnail, "thumbnail");
+        i_2.e(config, "config");
+        i_2.e(lut, "lut");
+        this.name = name;
+        this.thumbnail = thumbnail;
+        this.config = config;
+        this.lut = lut;
+    }
+
+    public final String getConfig() {
+        return this.config;
+    }
+
+    public final String getLut() {
+        return this.lut;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getThumbnail() {
+        return this.thumbnail;
+    }
+}

@@ -1,0 +1,63 @@
+package com.briroto.app.entity;
+
+import java.io.Serializable;
+
+import o.o.c.i_2;
+
+/**
+ * Only duration can change after construction. There is no explicit serialVersionUID, so field
+ * changes can break stored instances.
+ */
+public final class MediaItem implements Serializable {
+    public int duration;
+    public final String path;
+    public final String type;
+    public final int width;
+    public final int height;
+
+    public MediaItem(String path, String type, int width, int height) {
+        i_2.e(path, "path");
+        i_2.e(type, "type");
+        this.path = path;
+        this.type = type;
+        this.width = width;
+        this.height = height;
+    }
+
+    /**
+     * Equality uses path, type, width and height only. Items that differ only in duration compare
+     * as equal.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof MediaItem)) {
+            return false;
+        }
+        MediaItem mediaItem = (MediaItem) obj;
+        return i_2.a(this.path, mediaItem.path) && i_2.a(this.type, mediaItem.type) && this.width == mediaItem.width && this.height == mediaItem.height;
+    }
+
+    public final int getDuration() {
+        return this.duration;
+    }
+
+    public final int getHeight() {
+        return this.height;
+    }
+
+    public final String getPath() {
+        return this.path;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+
+    public final int getWidth() {
+        return this.width;
+    }
+
+    public final void setDuration(int duration) {
+        this.duration = duration;
+    }
+}

@@ -1,0 +1,138 @@
+package com.briroto.app.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import app.shorts.core.Styleables;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Bar of completed segments plus the current loadingProgress, with a separator mark at the end of
+ * each segment.
+ */
+public final class LineProgressView extends View {
+
+	/* Constants */
+	public static final int DEFAULT_BACKGROUND_COLOR = Color.parseColor("#22000000");
+	public static final int DEFAULT_PROGRESS_COLOR = Color.parseColor("#FF512F");
+
+	public float cornerRadius;
+	public int backgroundColor;
+	public int progressColor;
+	public int separatorColor;
+	public int separatorWidth;
+
+	public Paint paint;
+	/**
+	 * Each entry is a fraction of the width; a sum of 1 fills the bar.
+	 */
+	public final ArrayList<Float> segments;
+	public float loadingProgress;
+
+	public LineProgressView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+
+		this.segments = new ArrayList();
+		this.cornerRadius = 4.0F;
+		this.backgroundColor = DEFAULT_BACKGROUND_COLOR;
+		this.progressColor = DEFAULT_PROGRESS_COLOR;
+		// -1 is opaque white as an ARGB int.
+		this.separatorColor = -1;
+		this.separatorWidth = 2;
+		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.ProgressView);
+
+		try {
+			int cornerRadius = 4;
+			// Typed-array indices 0–4 follow the attribute order of Styleables.ProgressView.
+			this.cornerRadius = typedArray.getDimensionPixelSize(4, cornerRadius);
+			this.backgroundColor = typedArray.getColor(0, DEFAULT_BACKGROUND_COLOR);
+			this.progressColor = typedArray.getColor(1, DEFAULT_PROGRESS_COLOR);
+			this.separatorColor = typedArray.getColor(2, -1);
+			this.separatorWidth = typedArray.getDimensionPixelSize(3, 2);
+		} finally {
+			// Recycled even if reading an attribute throws.
+			typedArray.recycle();
+		}
+	}
+
+	@Override
+	public void onDraw(Canvas canvas) {
+		/* Get the background */
+		Paint paint = this.paint;
+		paint.setColor(this.backgroundColor);
+
+		RectF backgroundRect = new RectF();
+		backgroundRect.set(0.0F, 0.0F, (float)this.getMeasuredWidth(), (float)this.getMeasuredHeight());
+
+		/* Draw the background with rounded corners */
+		float cornerRadius = this.cornerRadius;
+		Paint paint1 = this.paint;
+		canvas.drawRoundRect(backgroundRect, cornerRadius, cornerRadius, paint1);
+
+		/* Get and set the progress */
+		float totalProgress = 0.0F;
+
+		Float progress;
+		for(Iterator progressIterator = this.segments.iterator(); progressIterator.hasNext(); ) {
+			progress = (Float)progressIterator.next();
+			totalProgress += (float)(Float)progress;
+		}
+
+		// The result is truncated to whole pixels. For example, segments 0.25 and 0.25 plus
+		// loading 0.1 on a width of 400 give 240.
+		int progressWidth = (int)((totalProgress + this.loadingProgress) * (float)this.getMeasuredWidth());
+
+		Paint paint2 = this.paint;
+		paint2.setColor(this.progressColor);
+
+		RectF progressRect = new RectF();
+		progressRect.set(0.0F, 0.0F, (float)progressWidth, (float)this.getMeasuredHeight());
+
+		float cornerRadius1 = this.cornerRadius;
+		Paint paint3 = this.paint;
+		canvas.drawRoundRect(progressRect, cornerRadius1, cornerRadius1, paint3);
+		// Overdraws the bar from cornerRadius onward so its right end is square and only the left
+		// corners stay rounded. This is skipped while the bar is shorter than the radius.
+		if ((float)progressWidth >= this.cornerRadius) {
+			RectF rect = new RectF();
+			rect.set(this.cornerRadius, 0.0F, (float)progressWidth, (float)this.getMeasuredHeight());
+
+			Paint paint4 = this.paint;
+			canvas.drawRect(rect, paint4);
+		}
+
+		// Separators sit at cumulative pixel positions, each separatorWidth wide and ending at the
+		// boundary. For width 400, segments 0.25 and 0.25 give marks at 98–100 and 198–200. They
+		// are drawn last, over the progress.
+		int separatorX = 0;
+
+		Paint paint5 = this.paint;
+		paint5.setColor(this.separatorColor);
+
+		for(Iterator segmentIterator = this.segments.iterator(); segmentIterator.hasNext(); ) {
+			Float item = (Float)segmentIterator.next();
+			separatorX += (int)(item * (float)this.getMeasuredWidth());
+			float startX = separatorX - this.separatorWidth;
+			float stopX = separatorX;
+			float stopY = (float)this.getMeasuredHeight();
+
+            Paint paint6 = this.paint;
+			canvas.drawRect(startX, 0.0F, stopX, stopY, paint6);
+		}
+	}
+
+	public final void setLoadingProgress(float progress) {
+		this.loadingProgress = progress;
+		this.invalidate();
+	}
+}
