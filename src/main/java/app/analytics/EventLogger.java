@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import o.o.c.DefaultConstructorMarker;
-import o.o.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 // Logs analytics events to Firebase
 public final class EventLogger {
@@ -30,7 +30,7 @@ public final class EventLogger {
   // To Trigger Analytics Event
   public final void logEvent(String eventName) {
 
-    Intrinsics.e(eventName, "eventName");
+    Intrinsics.checkNotNullParameter(eventName, "eventName");
     if (enabled) {
       // The bundle stays empty, so the event carries no parameters.
       Bundle bundle = new Bundle();
@@ -44,9 +44,9 @@ public final class EventLogger {
     String appType,
     String creatorMode) {
 
-    Intrinsics.e(effectType, "effectType");
-    Intrinsics.e(appType, "appType");
-    Intrinsics.e(creatorMode, "creatorMode");
+    Intrinsics.checkNotNullParameter(effectType, "effectType");
+    Intrinsics.checkNotNullParameter(appType, "appType");
+    Intrinsics.checkNotNullParameter(creatorMode, "creatorMode");
 
     if (enabled) {
       Bundle bundle = new Bundle();
@@ -64,7 +64,7 @@ public final class EventLogger {
 
     // To Get Context of App and Return EventLogger Instance
     public final EventLogger get(Context context) {
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
 
       EventLogger logger;
       // The lock covers only construction, and nothing is cached, so each get call returns a new

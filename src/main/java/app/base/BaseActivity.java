@@ -11,11 +11,11 @@ import app.analytics.EventLogger;
 
 import com.briroto.app.data.source.prefs.AppPreferenceHelper;
 
-import j.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
-import o.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for screens that need shared preferences and analytics. Both fields are set in onCreate,
@@ -24,8 +24,8 @@ import o.o.c.Intrinsics;
 public abstract class BaseActivity extends AppCompatActivity {
     public final void showToast(final int msgId) {
         String msg = this.getString(msgId);
-        Intrinsics.d(msg, "getString(msgId)");
-        Intrinsics.e(msg, "msg");
+        Intrinsics.checkNotNullExpressionValue(msg, "getString(msgId)");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         Toast.makeText(this.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
     }
 
@@ -34,13 +34,13 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     @Override
     public void attachBaseContext(final Context base) {
-        Intrinsics.e(base, "base");
+        Intrinsics.checkNotNullParameter(base, "base");
         Context context = base;
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // attachBaseContext runs before onCreate, so the preferences field is not set yet and the
         // same "user_info" file is opened directly here.
         SharedPreferences sp = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
-        Intrinsics.d(sp, "sp");
+        Intrinsics.checkNotNullExpressionValue(sp, "sp");
         // If user selected English, set their UI to English
         if (AppPreferenceHelper.Companion.getInstance(sp).getBoolean("english_enabled")) {
             //has user selected English?
@@ -49,14 +49,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             // later formatting elsewhere also uses English.
             Locale.setDefault(locale);
             Resources res = context.getResources();
-            Intrinsics.d(res, "res");
+            Intrinsics.checkNotNullExpressionValue(res, "res");
             Configuration config = res.getConfiguration();
             // The configuration is copied so the base context's resources keep their original
             // locale.
             Configuration configuration = new Configuration(config);
             configuration.setLocale(locale);
             context = context.createConfigurationContext(configuration);
-            Intrinsics.d(context, "context.createConfigurationContext(config)");
+            Intrinsics.checkNotNullExpressionValue(context, "context.createConfigurationContext(config)");
         }
         // When the flag is off, the base context passes through unchanged and the system locale
         // applies.
@@ -69,7 +69,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final SharedPreferences getPreferences() {
         SharedPreferences sharedPreferences = this.preferences;
         if (sharedPreferences == null) {
-            Intrinsics.l("sp");
+            Intrinsics.throwUninitializedPropertyAccessException("sp");
             throw null;
         }
         return sharedPreferences;
@@ -79,15 +79,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SharedPreferences iterator = this.getSharedPreferences("user_info", Context.MODE_PRIVATE);
-        Intrinsics.d(iterator, "getSharedPreferences(App….USER_INFO, MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(iterator, "getSharedPreferences(App….USER_INFO, MODE_PRIVATE)");
         this.preferences = iterator;
-        this.analytics = EventLogger.factory.getInstance(this);
+        this.analytics = EventLogger.factory.get(this);
     }
 
     public final EventLogger getAnalytics() {
         EventLogger eventLogger = this.analytics;
         if (eventLogger == null) {
-            Intrinsics.l("analytics");
+            Intrinsics.throwUninitializedPropertyAccessException("analytics");
             throw null;
         }
         return eventLogger;

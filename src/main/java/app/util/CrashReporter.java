@@ -1,5 +1,7 @@
 package app.util;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.io.File;
 
 public final class CrashReporter {
@@ -19,7 +21,7 @@ public final class CrashReporter {
     public static final void recordKeyedError(String logKey, String message) {
         Throwable throwable = new Throwable(message);
         try {
-            c.h.b.i.d.a().c("ErrorType", logKey);
+            FirebaseCrashlytics.getInstance().setCustomKey("ErrorType", logKey);
         } catch (IllegalStateException e) {
             StringBuilder builder = new StringBuilder("Crashlytics not initialized yet, ");
             builder.append(e.getMessage());
@@ -35,7 +37,7 @@ public final class CrashReporter {
      */
     public static final void recordException(Throwable throwable) {
         try {
-            c.h.b.i.d.a().b(throwable.getLocalizedMessage());
+            FirebaseCrashlytics.getInstance().log(throwable.getLocalizedMessage());
         } catch (IllegalStateException e) {
             StringBuilder builder = new StringBuilder("Crashlytics not initialized yet, ");
             builder.append(e.getMessage());
@@ -47,8 +49,8 @@ public final class CrashReporter {
     public static final void setCustomKey(String key, String value) {
         try {
             // Throws IllegalStateException while Crashlytics is not initialized
-            c.h.b.i.d crashlytics = c.h.b.i.d.a();
-            crashlytics.c(key, value);
+            FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+            crashlytics.setCustomKey(key, value);
         } catch (IllegalStateException e) {
             StringBuilder builder = new StringBuilder("Crashlytics not initialized yet, ");
             builder.append(e.getMessage());

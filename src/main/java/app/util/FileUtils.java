@@ -16,7 +16,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import c.h.a.d.h0.i_2;
+import kotlin.io.CloseableKt;
 
 public final class FileUtils {
     /**
@@ -59,10 +59,10 @@ public final class FileUtils {
                             bufferedOutputStream.close();
                         } catch (Throwable throwable) {
                             // Closes the descriptor, keeping the original failure
-                            i_2.l(openFileDescriptor, throwable);
+                            CloseableKt.closeFinally(openFileDescriptor, throwable);
                             throw throwable;
                         }
-                        i_2.l(openFileDescriptor, null);
+                        CloseableKt.closeFinally(openFileDescriptor, null);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

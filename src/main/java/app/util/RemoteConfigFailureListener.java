@@ -1,6 +1,9 @@
 package app.util;
 
-public final class RemoteConfigFailureListener implements c.h.a.c.j.d {
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+public final class RemoteConfigFailureListener implements OnFailureListener {
     /**
      * There is one shared instance, built when the class loads.
      */
@@ -11,11 +14,11 @@ public final class RemoteConfigFailureListener implements c.h.a.c.j.d {
         instance = remoteConfigFailureListener;
     }
 
-    @Override // c.h.a.c.j.d
-    public final void d(Exception exception) {
+    @Override
+    public final void onFailure(Exception exception) {
         CrashReporter crashReporter = CrashReporter.instance;
         try {
-            c.h.b.i.d.a().b("Firebase Remote Config Fetch error!");
+            FirebaseCrashlytics.getInstance().log("Firebase Remote Config Fetch error!");
         } catch (IllegalStateException e) {
             StringBuilder builder = new StringBuilder("Crashlytics not initialized yet, ");
             builder.append(e.getMessage());

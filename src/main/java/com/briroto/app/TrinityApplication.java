@@ -13,22 +13,19 @@ import app.util.MusicConfig;
 import app.util.RemoteConfigFailureListener;
 import app.util.RemoteConfigFetchListener;
 import app.analytics.EventLogger;
-import c.h.a.c.j.Task;
-import c.h.a.c.j.TaskExecutors;
-import c.h.a.c.j.e0;
-import c.h.b.r.FirebaseRemoteConfig;
-import c.h.b.r.c_2;
-import c.h.b.r.m.ConfigCacheClient;
-import c.h.b.r.m.ConfigContainer;
-import c.h.b.r.m.ConfigFetchHandler;
-import c.h.b.r.m.ConfigMetadataClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import com.tencent.mars.xlog.Log;
 import com.tencent.mars.xlog.Xlog;
 
-import h.a.CoroutineScope;
-import h.a.Dispatchers;
-import h.a.GlobalScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -42,14 +39,14 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 
-import o.Unit;
-import o.m.Continuation;
-import o.m.j.a.DebugMetadata;
-import o.m.j.a.SuspendLambda;
-import o.o.b.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -57,6 +54,9 @@ import org.xmlpull.v1.XmlPullParserException;
  * defaults and start a fetch, then clear the cache directory.
  */
 public final class TrinityApplication extends Application {
+
+    /** Remote Config's default minimum fetch interval: 12 hours. */
+    private static final long DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS = 43200L;
 
     @Override public void onCreate() {
         super.onCreate();
@@ -69,7 +69,7 @@ public final class TrinityApplication extends Application {
         if(!(new File(filterPath)).exists()) {
             // Launched in GlobalScope, so onCreate continues without waiting and code reading the
             // filter directory early may find it incomplete.
-            c.h.a.d.h0.i_2.L(GlobalScope.INSTANCE, Dispatchers.b_3, null, new FilterCopyTask(filterPath, null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FilterCopyTask(filterPath, null));
         }
 
         File effectCacheDir = getExternalCacheDir();
@@ -77,7 +77,7 @@ public final class TrinityApplication extends Application {
         // Same rule as the filter copy: it is skipped whenever the effect directory already
         // exists.
         if(!(new File(effectPath)).exists()) {
-            c.h.a.d.h0.i_2.L(GlobalScope.INSTANCE, Dispatchers.b_3, null, new EffectCopyTask(effectPath, null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new EffectCopyTask(effectPath, null));
         }
 
         final String tag = "shorts";
@@ -98,19 +98,13 @@ public final class TrinityApplication extends Application {
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
         // Default config settings: developer mode off, 60 s fetch timeout, default fetch interval
-        long minimumFetchInterval = ConfigFetchHandler.j_4;
-        ConfigMetadataClient settingsClient = remoteConfig.i;
-        // Writes take the client's lock so they can't interleave with the locked read-back of the
-        // same settings below.
-        synchronized (settingsClient.b) {
-            // apply() writes to disk in the background but updates the in-memory preferences at
-            // once, so the read-back below already sees these values.
-            settingsClient.a.edit().putBoolean("is_developer_mode_enabled", false).putLong("fetch_timeout_in_seconds", 60L)
-                    .putLong("minimum_fetch_interval_in_seconds", minimumFetchInterval).apply();
-        }
+        long minimumFetchInterval = DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
+        // The settings are stored at once, so the read-back below already sees these values.
+        remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).setFetchTimeoutInSeconds(60L)
+                .setMinimumFetchIntervalInSeconds(minimumFetchInterval).build());
 
         // Read the default values from the XML resource
-        Context context = remoteConfig.a;
+        Context context = getApplicationContext();
         // Collected defaults; a duplicated key keeps the last value seen, because HashMap.put
         // overwrites.
         HashMap<String, String> defaultValue = new HashMap<>();
@@ -168,38 +162,30 @@ public final class TrinityApplication extends Application {
             if (false) {
                 throw (JSONException) null;
             }
-            ConfigContainer.b builder = ConfigContainer.b();
-            // All defaults become one JSON object; an empty map still gives a container with no
-            // values.
-            builder.a = new JSONObject(defaultValue);
-            ConfigContainer container = builder.a();
-            ConfigCacheClient defaultsCache = remoteConfig.f;
-            synchronized (defaultsCache) {
-                defaultsCache.c = j.v.t.W(container);
-            }
-            defaultsCache.f(container, false);
+            // An empty map still gives a config with no values.
+            remoteConfig.setDefaultsAsync(new HashMap<String, Object>(defaultValue));
         } catch (JSONException e) {
             android.util.Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
         }
 
         // Read back the config settings
-        ConfigMetadataClient metadataClient = remoteConfig.i;
+        FirebaseRemoteConfigSettings metadataClient = remoteConfig.getInfo().getConfigSettings();
         boolean developerModeEnabled;
         long developerFetchInterval;
         // The read-back validates the stored settings: a negative timeout or fetch interval throws
         // IllegalArgumentException out of onCreate.
-        synchronized (metadataClient.b) {
-            metadataClient.a.getLong("last_fetch_time_in_millis", -1L);
-            metadataClient.a.getInt("last_fetch_status", 0);
-            long defaultFetchInterval = ConfigFetchHandler.j_4;
-            developerModeEnabled = metadataClient.a.getBoolean("is_developer_mode_enabled", false);
-            long fetchTimeout = metadataClient.a.getLong("fetch_timeout_in_seconds", 60L);
+        synchronized (remoteConfig) {
+            remoteConfig.getInfo().getFetchTimeMillis();
+            remoteConfig.getInfo().getLastFetchStatus();
+            long defaultFetchInterval = DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
+            developerModeEnabled = metadataClient.isDeveloperModeEnabled();
+            long fetchTimeout = metadataClient.getFetchTimeoutInSeconds();
             developerFetchInterval = 0L;
             if (fetchTimeout < 0L) {
                 throw new IllegalArgumentException(String.format("Fetch connection timeout has to be a non-negative number. %d is an invalid argument",
                         Long.valueOf(fetchTimeout)));
             }
-            long fetchInterval = metadataClient.a.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.j_4);
+            long fetchInterval = metadataClient.getMinimumFetchIntervalInSeconds();
             if (fetchInterval < 0L) {
                 throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. "
                         + fetchInterval + " is an invalid argument");
@@ -213,26 +199,23 @@ public final class TrinityApplication extends Application {
         long cacheExpiration = MusicConfig.cacheExpiration;
 
         // Fetch and activate
-        ConfigFetchHandler fetchHandler = remoteConfig.g;
         // The interval is cacheExpiration unless the stored developer flag is set, in which case
         // it is 0. Because false is written above, cacheExpiration is used here.
-        long fetchInterval = !fetchHandler.h.a.getBoolean("is_developer_mode_enabled", false) ? cacheExpiration : developerFetchInterval;
-        Task fetchTask = fetchHandler.f.b().f(fetchHandler.c_4, task -> ConfigFetchHandler.b(fetchHandler, fetchInterval, task)).k(c_2.a);
+        long fetchInterval = !remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled() ? cacheExpiration : developerFetchInterval;
+        Task<Void> fetchTask = remoteConfig.fetch(fetchInterval);
         RemoteConfigFetchListener fetchListener = new RemoteConfigFetchListener<>(remoteConfig);
-        e0 fetchTaskImpl = (e0) fetchTask;
-        Executor mainExecutor = TaskExecutors.a;
+        Executor mainExecutor = TaskExecutors.MAIN_THREAD;
         // The success and failure listeners are both attached on the same executor;
         // RemoteConfigFetchListener gets the completed fetch.
-        fetchTaskImpl.b.b(new c.h.a.c.j.t<>(mainExecutor, fetchListener));
-        fetchTaskImpl.p();
-        fetchTaskImpl.b(TaskExecutors.a, RemoteConfigFailureListener.INSTANCE);
+        fetchTask.addOnCompleteListener(mainExecutor, fetchListener);
+        fetchTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, RemoteConfigFailureListener.instance);
 
-        DebugLog.debug("FileUtils", "Performing cleanup...");
+        DebugLog.logDebug("FileUtils", "Performing cleanup...");
         try {
             // Any exception from the cleanup is logged and swallowed so it can't abort startup.
-            FileUtils.delete(FileUtils.getCacheDirectory(this));
+            FileUtils.deleteRecursively(FileUtils.getCacheDir(this));
         } catch (Exception e) {
-            DebugLog.error("FileUtils", "error deleting cache");
+            DebugLog.logError("FileUtils", "error deleting cache");
         }
     }
 
@@ -353,7 +336,7 @@ public final class TrinityApplication extends Application {
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            c.h.a.d.h0.i_2.g0(obj);
+            ResultKt.throwOnFailure(obj);
             copyAssetTree("filter", filterPath);
             return Unit.INSTANCE;
         }
@@ -388,7 +371,7 @@ public final class TrinityApplication extends Application {
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            c.h.a.d.h0.i_2.g0(obj);
+            ResultKt.throwOnFailure(obj);
             copyAssetTree("effect", effectPath);
             return Unit.INSTANCE;
         }
