@@ -25,7 +25,7 @@ class ColorTabPagerAdapter : PagerAdapter() {
         // Every tab must be a ColorTab or this cast throws ClassCastException.
         val colorTab: ColorTab = tab as ColorTab
 
-        val colorAdapter = app.adapter.ColorGridAdapter()
+        val colorAdapter = colorTab.ColorGridAdapter()
 
         val colorItems: MutableList<ColorTab.ColorItem> = ArrayList()
         val strokeColorMode = colorTab.withStroke
@@ -33,7 +33,7 @@ class ColorTabPagerAdapter : PagerAdapter() {
         // Reads 35 colors, indices 0 to 34. An entry without a value falls back to white.
         for (i in 0..34) {
             val color = textEditColors.getColor(i, Color.WHITE)
-            val item = app.adapter.ColorItem().apply {
+            val item = colorTab.ColorItem().apply {
                 this.color = color
                 this.isGradient = strokeColorMode
             }
@@ -45,7 +45,7 @@ class ColorTabPagerAdapter : PagerAdapter() {
         // The TypedArray is recycled only after all reads.
         textEditColors.recycle()
 
-        val noColorItem = app.adapter.ColorItem().apply {
+        val noColorItem = colorTab.ColorItem().apply {
             this.color = Color.WHITE
             this.isGradient = strokeColorMode
 

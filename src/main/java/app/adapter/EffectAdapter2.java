@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.google.gson.Gson;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,14 +17,14 @@ import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.List;
 
-import o.Unit;
+import kotlin.Unit;
 
 /**
  * Row list of effects read from the bundled identify.json asset. At most one row is selected at a
  * time.
  */
-public final class EffectAdapter2 extends RecyclerView.e {
-    public final o.o.b.Function1<Effect, Unit> callback;
+public final class EffectAdapter2 extends RecyclerView.Adapter {
+    public final kotlin.jvm.functions.Function1<Effect, Unit> callback;
     /**
      * Index of the selected row, or -1 when no row is selected.
      */
@@ -31,10 +33,10 @@ public final class EffectAdapter2 extends RecyclerView.e {
     public final List<Effect> effects;
 
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public void i(RecyclerView.b0 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         EffectViewHolder holder = (EffectViewHolder) viewHolder;
-        o.o.c.Intrinsics.e(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         // Only the selected row shows its select icon. 8 is View.GONE and 0 is View.VISIBLE.
         if (position != selectedPosition) {
             holder.selectIcon.setVisibility(8);
@@ -42,33 +44,33 @@ public final class EffectAdapter2 extends RecyclerView.e {
             holder.selectIcon.setVisibility(0);
         }
         // The listener captures the position passed to this bind, so each rebind replaces it.
-        holder.e.setOnClickListener(new EffectClickListener(this, position));
+        holder.itemView.setOnClickListener(new EffectClickListener(this, position));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public RecyclerView.b0 j(ViewGroup parent, int viewType) {
-        o.o.c.Intrinsics.e(parent, "parent");
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.resource_item_view, parent, false);
-        o.o.c.Intrinsics.d(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "view");
         return new EffectViewHolder(view);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public int d() {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
         return effects.size();
     }
 
-    public static final class EffectViewHolder extends RecyclerView.b0 {
+    public static final class EffectViewHolder extends RecyclerView.ViewHolder {
         public final ImageView selectIcon;
 
         public EffectViewHolder(View view) {
             super(view);
-            o.o.c.Intrinsics.e(view, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "itemView");
             View selectView = view.findViewById(R.id.select_state);
-            o.o.c.Intrinsics.d(selectView, "itemView.findViewById(R.id.select_state)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selectView, "itemView.findViewById(R.id.select_state)");
             this.selectIcon = (ImageView) selectView;
             View resourceView = view.findViewById(R.id.resource_image_view);
-            o.o.c.Intrinsics.d(resourceView, "itemView.findViewById(R.id.resource_image_view)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resourceView, "itemView.findViewById(R.id.resource_image_view)");
             ImageView resourceImage = (ImageView) resourceView;
 
         }
@@ -78,25 +80,25 @@ public final class EffectAdapter2 extends RecyclerView.e {
      * The whole asset is read in the constructor, so a missing asset fails here rather than at
      * bind time.
      */
-    public EffectAdapter2(Context context, o.o.b.Function1<? super Effect, Unit> effect) {
-        o.o.c.Intrinsics.e(context, "context");
-        o.o.c.Intrinsics.e(effect, "callback");
+    public EffectAdapter2(Context context, kotlin.jvm.functions.Function1<? super Effect, Unit> effect) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(effect, "callback");
         try {
-            this.callback = (o.o.b.Function1<Effect, Unit>) effect;
+            this.callback = (kotlin.jvm.functions.Function1<Effect, Unit>) effect;
             this.selectedPosition = -1;
             InputStream stream = context.getAssets().open("identify.json");
-            o.o.c.Intrinsics.d(stream, "context.assets.open(\"identify.json\")");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stream, "context.assets.open(\"identify.json\")");
             byte[] bytes = new byte[stream.available()];
             stream.read(bytes);
             stream.close();
-            c.h.c.j_2 gson = new c.h.c.j_2();
+            Gson gson = new Gson();
             Charset charset = Charset.forName("UTF-8");
 
-            o.o.c.Intrinsics.d(charset, "Charset.forName(\"UTF-8\")");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(charset, "Charset.forName(\"UTF-8\")");
             // EffectListToken's generic parameter carries the element type, and the result is cast
             // to List without a check.
-            Object parsed = gson.c(new String(bytes, charset), new EffectListToken().b);
-            o.o.c.Intrinsics.d(parsed, "Gson().fromJson(String(b…n<List<Effect>>(){}.type)");
+            Object parsed = gson.fromJson(new String(bytes, charset), new EffectListToken().getType());
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(String(b…n<List<Effect>>(){}.type)");
             this.effects = (List) parsed;
         } catch (Throwable thrown) {
             // Any failure, checked or not, leaves the constructor unchanged through sneakyThrow.

@@ -16,13 +16,13 @@ public final class EffectClickListener implements View.OnClickListener {
         // Tapping the selected row again clears the selection and passes null to the callback.
         // Tapping any other row selects that row instead.
         if (this.position == this.adapter.selectedPosition) {
-            this.adapter.callback.c(null);
+            this.adapter.callback.invoke(null);
             this.adapter.selectedPosition = -1;
         } else {
-            this.adapter.callback.c(this.adapter.effects.get(this.position));
+            this.adapter.callback.invoke(this.adapter.effects.get(this.position));
             this.adapter.selectedPosition = this.position;
         }
-        this.adapter.e_3.b();
+        this.adapter.notifyDataSetChanged();
     }
 
 }

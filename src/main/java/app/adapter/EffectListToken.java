@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.briroto.app.entity.Effect;
 
 import java.util.List;
@@ -7,4 +9,4 @@ import java.util.List;
 /**
  * Subclass that exists only to record List<? extends Effect> as its generic supertype.
  */
-public final class EffectListToken extends c.h.c.d0.a<List<? extends Effect>> {}
+public final class EffectListToken extends TypeToken<List<? extends Effect>> {}

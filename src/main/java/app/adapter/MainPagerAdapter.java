@@ -1,5 +1,7 @@
 package app.adapter;
 
+import androidx.fragment.app.FragmentActivity;
+
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -15,16 +17,21 @@ import java.util.List;
 public final class MainPagerAdapter extends FragmentStateAdapter {
     public final List<Fragment> fragments = (List) new ArrayList();
 
-    public MainPagerAdapter(j.m.d.e fm) {
+    public MainPagerAdapter(FragmentActivity fm) {
         super(fm);
-        o.o.c.Intrinsics.e(fm, "fm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fm, "fm");
         this.fragments.add(new VideoListFragment());
         this.fragments.add(new VideoFragment());
     }
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
-    public int d() {
+    public int getItemCount() {
         // Fixed at 2 to match the two fragments added in the constructor, so change both together.
         return 2;
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        return this.fragments.get(position);
     }
 }

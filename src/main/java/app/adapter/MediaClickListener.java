@@ -24,10 +24,10 @@ public final class MediaClickListener implements View.OnClickListener {
         } else {
             List<MediaItem> selectedItems = this.adapter.selectedItems;
             MediaItem mediaItem = this.item;
-            o.o.c.Intrinsics.d(mediaItem, "item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mediaItem, "item");
             selectedItems.add(mediaItem);
         }
-        this.adapter.e_3.b();
+        this.adapter.notifyDataSetChanged();
     }
 
 

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import android.graphics.Bitmap;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briroto.app.R;
 import com.briroto.app.entity.MediaItem;
 
-import j.t.d.w;
+import androidx.recyclerview.widget.ListAdapter;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +27,7 @@ import java.util.List;
  * Grid of media items that keeps the selection in tap order, so each selected item shows its
  * 1-based pick number.
  */
-public final class MediaSelectAdapter extends w {
+public final class MediaSelectAdapter extends ListAdapter<MediaItem, RecyclerView.ViewHolder> {
 
     /**
      * Selected items in tap order. This order decides the numbers shown on the badges.
@@ -31,29 +38,28 @@ public final class MediaSelectAdapter extends w {
         super(MediaTypeHolder.mediaType);
     }
 
-    @Override // j.t.d.w
-    public int d() {
-        return g.f.size();
+    @Override
+    public int getItemCount() {
+        return getCurrentList().size();
     }
 
-    @Override // j.t.d.w
-    public void i(RecyclerView.b0 viewHolder, int position) {
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MediaViewHolder holder = (MediaViewHolder) viewHolder;
-        o.o.c.Intrinsics.e(holder, "holder");
-        MediaItem item = (MediaItem) g.f.get(position);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
+        MediaItem item = (MediaItem) getCurrentList().get(position);
 
 
-        c.f.a.q.e requestOptions = new c.f.a.q.e();
-        requestOptions = (c.f.a.q.e) requestOptions.e(c.f.a.m.u.k_2.a_5);
-        requestOptions = (c.f.a.q.e) requestOptions.q(c.f.a.m.w.c.m_2.c_4, new c.f.a.m.w.c.i_2());
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions = (RequestOptions) requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestOptions = (RequestOptions) requestOptions.centerCrop();
 
-        o.o.c.Intrinsics.d(requestOptions, "RequestOptions()\n       …LL)\n        .centerCrop()");
-        View itemView = holder.e;
-        o.o.c.Intrinsics.d(itemView, "holder.itemView");
-        c.f.a.h_2 requestBuilder = c.f.a.b.d(itemView.getContext()).l();
-        requestBuilder.J = item.getPath();
-        requestBuilder.M = true;
-        requestBuilder.b(requestOptions).w(holder.image);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requestOptions, "RequestOptions()\n       …LL)\n        .centerCrop()");
+        View itemView = holder.itemView;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(itemView.getContext()).asBitmap();
+        requestBuilder = requestBuilder.load(item.getPath());
+        requestBuilder.apply(requestOptions).into(holder.image);
 
 
         Iterable selected;
@@ -69,7 +75,7 @@ public final class MediaSelectAdapter extends w {
             if (currentIndex < 0) {
                 throw new ArithmeticException("Index overflow has happened.");
             }
-            if (o.o.c.Intrinsics.a(((MediaItem) selectedItem).getPath(), item.getPath())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(((MediaItem) selectedItem).getPath(), item.getPath())) {
                 selectedIndex = currentIndex;
             }
             index = next;
@@ -90,26 +96,26 @@ public final class MediaSelectAdapter extends w {
         holder.image.setOnClickListener(new MediaClickListener(this, item));
     }
 
-    @Override // j.t.d.w
-    public RecyclerView.b0 j(ViewGroup parent, int viewType) {
-        o.o.c.Intrinsics.e(parent, "parent");
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media, parent, false);
-        o.o.c.Intrinsics.d(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "view");
         return new MediaViewHolder(view);
     }
 
-    public final class MediaViewHolder extends RecyclerView.b0 {
+    public final class MediaViewHolder extends RecyclerView.ViewHolder {
         public final ImageView image;
         public final TextView countView;
 
         public MediaViewHolder(View view) {
             super(view);
-            o.o.c.Intrinsics.e(view, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "itemView");
             View imageView = view.findViewById(R.id.media_image);
-            o.o.c.Intrinsics.d(imageView, "itemView.findViewById(R.id.media_image)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "itemView.findViewById(R.id.media_image)");
             this.image = (ImageView) imageView;
             View countTextView = view.findViewById(R.id.select_count);
-            o.o.c.Intrinsics.d(countTextView, "itemView.findViewById(R.id.select_count)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(countTextView, "itemView.findViewById(R.id.select_count)");
             this.countView = (TextView) countTextView;
         }
     }

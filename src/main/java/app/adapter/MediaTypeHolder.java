@@ -1,25 +1,29 @@
 package app.adapter;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import com.briroto.app.entity.MediaItem;
 
 /**
  * Item comparison callbacks passed to MediaSelectAdapter's superclass constructor.
  */
 public final class MediaTypeHolder {
-    public static final j.t.d.q_2.d<MediaItem> mediaType = new j.t.d.q_2.d<MediaItem>() {
+    public static final DiffUtil.ItemCallback<MediaItem> mediaType = new DiffUtil.ItemCallback<MediaItem>() {
 
         // This check uses full item equality.
-        public boolean a(MediaItem oldItem, MediaItem newItem) {
-            o.o.c.Intrinsics.e(oldItem, "oldItem");
-            o.o.c.Intrinsics.e(newItem, "newItem");
-            return o.o.c.Intrinsics.a(oldItem, newItem);
+        @Override
+        public boolean areContentsTheSame(MediaItem oldItem, MediaItem newItem) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return kotlin.jvm.internal.Intrinsics.areEqual(oldItem, newItem);
         }
 
         // This check matches on path alone.
-        public boolean b(MediaItem oldItem, MediaItem newItem) {
-            o.o.c.Intrinsics.e(oldItem, "oldItem");
-            o.o.c.Intrinsics.e(newItem, "newItem");
-            return o.o.c.Intrinsics.a(oldItem.getPath(), newItem.getPath());
+        @Override
+        public boolean areItemsTheSame(MediaItem oldItem, MediaItem newItem) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.getPath(), newItem.getPath());
         }
     };
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 /**
  * Music rows load asynchronously at construction; tapping a row passes its Music to callback.
  */
-class MusicAdapter(private val context: Context, private val callback: (music: Music) -> Unit) : RecyclerView.Adapter<MusicAdapter.MusicViewHolder>() {
+class MusicAdapter(val context: Context, val callback: (music: Music) -> Unit) : RecyclerView.Adapter<MusicAdapter.MusicViewHolder>() {
     var musics = mutableListOf<Music>()
 
     init {

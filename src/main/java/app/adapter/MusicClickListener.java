@@ -18,7 +18,7 @@ public final class MusicClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        this.adapter.callback.c(this.music);
+        this.adapter.getCallback().invoke(this.music);
     }
 
 }

@@ -5,16 +5,17 @@ import android.provider.MediaStore;
 
 import com.briroto.app.entity.Music;
 
-import h.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.Unit;
-import o.m.Continuation;
-import o.m.j.a.DebugMetadata;
-import o.m.j.a.SuspendLambda;
-import o.o.b.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that lists the mp3 files in the external audio media store, ordered by title_key.
@@ -32,7 +33,7 @@ public final class MusicLoader extends SuspendLambda implements Function2<Corout
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        o.o.c.Intrinsics.e(completion, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         // Both entry points build a fresh loader that holds its own scope and completion.
         MusicLoader loader = new MusicLoader(this.adapter, completion);
         loader.scope = (CoroutineScope) value;
@@ -40,18 +41,18 @@ public final class MusicLoader extends SuspendLambda implements Function2<Corout
     }
 
     @Override
-    public final Object invoke(Object value, Object completion) {
-        Continuation continuation = (Continuation) completion;
-        o.o.c.Intrinsics.e(continuation, "completion");
+    public final Object invoke(CoroutineScope value, Continuation<? super List<Music>> completion) {
+        Continuation continuation = completion;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "completion");
         MusicLoader loader = new MusicLoader(this.adapter, continuation);
         loader.scope = (CoroutineScope) value;
-        return loader.invokeSuspend(Unit.a);
+        return loader.invokeSuspend(Unit.INSTANCE);
     }
 
     // Collects the mp3 files of the device's audio media store.
     @Override
     public final Object invokeSuspend(Object result) {
-        c.h.a.d.h0.i_2.g0(result);
+        ResultKt.throwOnFailure(result);
         List list = new ArrayList();
         // A null projection returns all columns, and the rows come back ordered by title_key.
         Cursor cursor = this.adapter.context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, "title_key");
@@ -62,16 +63,16 @@ public final class MusicLoader extends SuspendLambda implements Function2<Corout
                 String url = cursor.getString(cursor.getColumnIndex("_data"));
                 String name = cursor.getString(cursor.getColumnIndex("_display_name"));
 
-                o.o.c.Intrinsics.d(url, "url");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(url, "url");
                 // Keeps only paths whose last three characters are exactly "mp3", such as
                 // "/music/a.mp3". The comparison is case-sensitive, so "A.MP3" is dropped.
                 int startIndex = url.length() - 3;
                 int endIndex = url.length();
 
                 String extension = url.substring(startIndex, endIndex);
-                o.o.c.Intrinsics.d(extension, "(this as java.lang.Strin…ing(startIndex, endIndex)");
-                if (o.o.c.Intrinsics.a("mp3", extension)) {
-                    o.o.c.Intrinsics.d(name, "name");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extension, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                if (kotlin.jvm.internal.Intrinsics.areEqual("mp3", extension)) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "name");
                     list.add(new Music(url, name, duration));
                 }
             } while (cursor.moveToNext());

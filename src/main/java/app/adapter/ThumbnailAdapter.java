@@ -11,7 +11,12 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.m.w.c.c0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.briroto.app.R;
 import com.briroto.app.entity.MediaItem;
@@ -23,7 +28,7 @@ import java.util.List;
  * Timeline strip with frameCount thumbnails between two half-width spacers. Frames are spaced
  * frameDuration apart across the medias played one after another.
  */
-public final class ThumbnailAdapter extends RecyclerView.e {
+public final class ThumbnailAdapter extends RecyclerView.Adapter {
     public final SparseArray<Bitmap> bitmapCache;
     /**
      * currentIndex only moves forward as later positions bind and is never reset here.
@@ -38,22 +43,22 @@ public final class ThumbnailAdapter extends RecyclerView.e {
     public final int overrideWidth;
     public final int overrideHeight;
 
-    public static final class ThumbnailViewHolder extends RecyclerView.b0 {
+    public static final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail;
 
         public ThumbnailViewHolder(View itemView) {
             super(itemView);
-            o.o.c.Intrinsics.e(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "itemView");
             this.thumbnail = (ImageView) itemView.findViewById(R.id.iv_thumbnail);
         }
 
 
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public void i(RecyclerView.b0 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ThumbnailViewHolder holder = (ThumbnailViewHolder) viewHolder;
-        o.o.c.Intrinsics.e(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         // A bitmap preloaded into bitmapCache is used first. A recycled bitmap counts as missing.
         Bitmap bitmap = (Bitmap) this.bitmapCache.get(position);
         if (bitmap == null || bitmap.isRecycled()) {
@@ -80,17 +85,16 @@ public final class ThumbnailAdapter extends RecyclerView.e {
                     }
                 }
                 File file = new File(this.medias.get(this.currentIndex).getPath());
-                c.f.a.q.e baseOptions = new c.f.a.q.e();
+                RequestOptions baseOptions = new RequestOptions();
                 // The time is multiplied by 1000 before it is passed as the frame option.
-                c.f.a.q.e requestOptions = (c.f.a.q.e) ((c.f.a.q.e) baseOptions.m(c0.d, time * 1000)).e(c.f.a.m.u.k_2.a_5);
+                RequestOptions requestOptions = (RequestOptions) ((RequestOptions) baseOptions.frame(time * 1000)).diskCacheStrategy(DiskCacheStrategy.ALL);
 
-                o.o.c.Intrinsics.d(requestOptions, "RequestOptions\n         …gy(DiskCacheStrategy.ALL)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requestOptions, "RequestOptions\n         …gy(DiskCacheStrategy.ALL)");
                 ImageView thumbnail = holder.thumbnail;
                 if (thumbnail != null) {
-                    c.f.a.h_2 requestBuilder = c.f.a.b.d(this.context).l();
-                    requestBuilder.J = file;
-                    requestBuilder.M = true;
-                    ((c.f.a.h_2) ((c.f.a.h_2) requestBuilder.b(requestOptions).j(R.mipmap.ic_launcher)).h(this.overrideWidth, this.overrideHeight)).w(thumbnail);
+                    RequestBuilder<Bitmap> requestBuilder = Glide.with(this.context).asBitmap();
+                    requestBuilder = requestBuilder.load(file);
+                    ((RequestBuilder<Bitmap>) ((RequestBuilder<Bitmap>) requestBuilder.apply(requestOptions).placeholder(R.mipmap.ic_launcher)).override(this.overrideWidth, this.overrideHeight)).into(thumbnail);
                     return;
                 }
                 return;
@@ -103,10 +107,10 @@ public final class ThumbnailAdapter extends RecyclerView.e {
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public RecyclerView.b0 j(ViewGroup parent, int viewType) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ThumbnailViewHolder thumbnailViewHolder;
-        o.o.c.Intrinsics.e(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == 1 || viewType == 2) {
             Context context = parent.getContext();
             View spacerView = new View(context);
@@ -117,17 +121,17 @@ public final class ThumbnailAdapter extends RecyclerView.e {
             thumbnailViewHolder = new ThumbnailViewHolder(spacerView);
         } else {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_timeline_thumbnail, parent, false);
-            o.o.c.Intrinsics.d(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             thumbnailViewHolder = new ThumbnailViewHolder(itemView);
         }
         return thumbnailViewHolder;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public void n(RecyclerView.b0 viewHolder) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         // Clears the image so a reused holder does not show an old frame.
         ThumbnailViewHolder holder = (ThumbnailViewHolder) viewHolder;
-        o.o.c.Intrinsics.e(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         ImageView thumbnail = holder.thumbnail;
         if (thumbnail != null) {
             thumbnail.setImageBitmap(null);
@@ -160,35 +164,34 @@ public final class ThumbnailAdapter extends RecyclerView.e {
                 }
             }
             File file = new File(this.medias.get(mediaIndex).getPath());
-            c.f.a.q.e requestOptions = (c.f.a.q.e) ((c.f.a.q.e) new c.f.a.q.e().m(c0.d, time * 1000)).e(c.f.a.m.u.k_2.a_5);
-            o.o.c.Intrinsics.d(requestOptions, "RequestOptions\n         …gy(DiskCacheStrategy.ALL)");
-            c.f.a.h_2 requestBuilder = c.f.a.b.d(this.context).l().b(requestOptions);
-            requestBuilder.J = file;
-            requestBuilder.M = true;
-            c.f.a.h_2 sizedBuilder = (c.f.a.h_2) requestBuilder.h(this.overrideWidth, this.overrideHeight);
+            RequestOptions requestOptions = (RequestOptions) ((RequestOptions) new RequestOptions().frame(time * 1000)).diskCacheStrategy(DiskCacheStrategy.ALL);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requestOptions, "RequestOptions\n         …gy(DiskCacheStrategy.ALL)");
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(this.context).asBitmap().apply(requestOptions);
+            requestBuilder = requestBuilder.load(file);
+            RequestBuilder<Bitmap> sizedBuilder = (RequestBuilder<Bitmap>) requestBuilder.override(this.overrideWidth, this.overrideHeight);
             // Copied to a local because the anonymous callback cannot capture the changing loop
             // variable.
             int position = frame;
-            c.f.a.q.h.c_2 target = new c.f.a.q.h.c_2() {
+            CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
                 @Override
-                public void h(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
                 }
 
                 @Override
-                public void c(Object resource, c.f.a.q.i.b transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     Bitmap bitmap = (Bitmap) resource;
-                    o.o.c.Intrinsics.e(bitmap, "resource");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "resource");
                     // The cache key is the adapter position, which matches the lookup at bind.
                     ThumbnailAdapter.this.bitmapCache.put(position, bitmap);
                 }
 
             };
-            sizedBuilder.v(target, null, sizedBuilder, c.f.a.s.e.a);
+            sizedBuilder.into(target);
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public int d() {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
         // No frames means no spacers either.
         if (this.frameCount == 0) {
             return 0;
@@ -198,8 +201,8 @@ public final class ThumbnailAdapter extends RecyclerView.e {
     }
 
     // Position 0 and the last position are the half-width spacers.
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public int f(int position) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemViewType(int position) {
         if (position == 0) {
             return 1;
         }
@@ -207,8 +210,8 @@ public final class ThumbnailAdapter extends RecyclerView.e {
     }
 
     public ThumbnailAdapter(Context context, List<MediaItem> medias, int frameCount, int duration, int itemWidth, int overrideWidth, int overrideHeight) {
-        o.o.c.Intrinsics.e(context, "context");
-        o.o.c.Intrinsics.e(medias, "medias");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(medias, "medias");
         this.context = context;
         this.medias = medias;
         this.frameCount = frameCount;

@@ -1,22 +1,20 @@
 package app.balloon;
 
 import android.content.Context;
-import android.content.res.Resources;
 
-import c.j.a.b;
-import c.j.a.f;
+import com.skydoves.balloon.BalloonAnimation;
 
 import com.briroto.app.R;
 import com.briroto.app.data.source.prefs.AppPreferenceHelper;
 import com.skydoves.balloon.Balloon;
 
-import j.i.e.ContextCompat;
-import j.p.LifecycleOwner;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
 
-import o.Unit;
-import o.o.b.Function0;
-import o.o.c.Intrinsics;
-import o.o.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class BalloonFactory {
 
@@ -39,26 +37,25 @@ public final class BalloonFactory {
     String key) {
 
     Balloon.Builder builder = new Balloon.Builder(this.context);
-    builder.m = value;
-    builder.g = 0.22F;
-    builder.f_3 = c.h.a.d.h0.i_2.w(builder.D, 10);
-    builder.b = 0.75F;
-    builder.c_4 = c.h.a.d.h0.i_2.w(builder.D, 80);
-    builder.o_3 = 13.0F;
-    // 8dp converted to pixels
-    Resources resources = builder.D.getResources();
-    // At density 2.0 this gives 16 pixels, so the spacing follows screen density.
-    builder.l = resources.getDisplayMetrics().density * 8.0F;
-    builder.y = true;
-    builder.n = ContextCompat.c(this.context, R.color.jet_black);
-    builder.j = ContextCompat.c(this.context, R.color.colorAccent);
-    builder.q = this.context.getDrawable(R.drawable.ic_hint);
+    builder.setText(value);
+    builder.setArrowPosition(0.22F);
+    builder.setArrowSize(10);
+    builder.setWidthRatio(0.75F);
+    builder.setHeight(80);
+    builder.setTextSize(13.0F);
+    // 8dp, converted to pixels by the builder: at density 2.0 this gives 16 pixels, so the
+    // corners follow screen density.
+    builder.setCornerRadius(8.0F);
+    builder.setDismissWhenClicked(true);
+    builder.setTextColor(ContextCompat.getColor(this.context, R.color.jet_black));
+    builder.setBackgroundColor(ContextCompat.getColor(this.context, R.color.colorAccent));
+    builder.setIconDrawable(this.context.getDrawable(R.drawable.ic_hint));
     // Each balloon gets its own action, so each one writes the flag under its own key.
-    builder.w = new b(new BalloonFactory.PreferenceAction(key));
-    builder.A = f.FADE;
-    builder.z = this.lifecycleOwner;
+    builder.setOnBalloonDismissListener(new BalloonFactory.PreferenceAction(key)::invoke);
+    builder.setBalloonAnimation(BalloonAnimation.FADE);
+    builder.setLifecycleOwner(this.lifecycleOwner);
 
-    return new Balloon(builder.D, builder);
+    return builder.build();
   }
 
   /**
@@ -68,9 +65,9 @@ public final class BalloonFactory {
 
     super();
 
-    Intrinsics.e(baseContext, "baseContext");
-    Intrinsics.e(lifecycleOwner, "lifecycleOwner");
-    Intrinsics.e(appPreferenceHelper, "appPreferenceHelper");
+    Intrinsics.checkNotNullParameter(baseContext, "baseContext");
+    Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+    Intrinsics.checkNotNullParameter(appPreferenceHelper, "appPreferenceHelper");
 
     this.context = baseContext;
     this.lifecycleOwner = lifecycleOwner;
@@ -78,7 +75,7 @@ public final class BalloonFactory {
   }
 
   // Marks the hint as shown in the preferences
-  final class PreferenceAction extends Lambda implements Function0<Unit> {
+  final class PreferenceAction extends Lambda<Unit> implements Function0<Unit> {
 
     PreferenceAction(String key) {
       super(0);
@@ -92,7 +89,7 @@ public final class BalloonFactory {
       BalloonFactory.this.shown = false;
       BalloonFactory.this.preferences.setBoolean(this.key, true);
 
-      return Unit.a;
+      return Unit.INSTANCE;
     }
 
     private final String key;

@@ -15,9 +15,9 @@ import app.adapter.FilterAdapter;
 import com.briroto.app.R;
 import com.briroto.app.entity.Filter;
 
-import o.Unit;
-import o.o.b.Function1;
-import o.o.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A concrete effect panel for the filter list
@@ -30,8 +30,8 @@ public final class FilterView extends EffectPanel {
 
     public FilterView(final Context context, final Function1<? super Filter, Unit> callback) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
 
@@ -50,14 +50,14 @@ public final class FilterView extends EffectPanel {
         RecyclerView recyclerView = findViewById(R.id.effect_list_filter);
         // An orientation of 0 is horizontal, and false keeps the item order unreversed.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext(), 0, false);
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(layoutManager);
         Context context1 = this.getContext();
-        Intrinsics.d(context1, "context");
+        Intrinsics.checkNotNullExpressionValue(context1, "context");
         Function1<Filter, Unit> function1 = new Function1<Filter, Unit>() {
             @Override
             public Unit invoke(final Filter it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Read at tap time, so replacing the callback after initView still takes effect.
                 // If it is null, the tap is ignored.
                 Function1<? super Filter, Unit> callback = FilterView.this.callback;
@@ -69,20 +69,20 @@ public final class FilterView extends EffectPanel {
         };
         recyclerView.setAdapter(new FilterAdapter(context1, function1));
         // 5dp spacing on the left and right of each item
-        recyclerView.g(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
-                Intrinsics.e(outRect, "outRect");
-                Intrinsics.e(view, "view");
-                Intrinsics.e(parent, "parent");
-                Intrinsics.e(state, "state");
+                Intrinsics.checkNotNullParameter(outRect, "outRect");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(state, "state");
                 Resources resources = FilterView.this.getResources();
-                Intrinsics.d(resources, "resources");
+                Intrinsics.checkNotNullExpressionValue(resources, "resources");
                 // Unit 1 means dp. 5dp at density 1.5 is 7.5px, which the cast truncates to 7.
                 // Adjacent items end up 10dp apart.
                 outRect.left = (int) TypedValue.applyDimension(1, 5.0f, resources.getDisplayMetrics());
                 Resources resources1 = FilterView.this.getResources();
-                Intrinsics.d(resources1, "resources");
+                Intrinsics.checkNotNullExpressionValue(resources1, "resources");
                 outRect.right = (int) TypedValue.applyDimension(1, 5.0f, resources1.getDisplayMetrics());
             }
         });

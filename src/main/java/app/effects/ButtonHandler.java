@@ -5,14 +5,14 @@ import android.os.Message;
 
 import com.briroto.app.view.RecordButton;
 
-import o.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ButtonHandler extends Handler {
     public final RecordButton button;
 
     @Override
     public void handleMessage(Message msg) {
-        Intrinsics.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         RecordButton.RecordGestureListener gestureListener = this.button.gestureListener;
         if (gestureListener != null) {
             gestureListener.onRecordStart();

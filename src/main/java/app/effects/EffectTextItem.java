@@ -2,7 +2,7 @@ package app.effects;
 
 import com.briroto.app.entity.EffectText;
 
-import o.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index and padding are always 0; the item is always editable and never locked, repeating or
@@ -15,7 +15,7 @@ public final class EffectTextItem implements TextEffectSource {
   @Override
   public void attachView(EffectView baseView) {
     // Nothing is kept from the view.
-    Intrinsics.e(baseView, "baseView");
+    Intrinsics.checkNotNullParameter(baseView, "baseView");
   }
 
   @Override
@@ -100,7 +100,7 @@ public final class EffectTextItem implements TextEffectSource {
   public EffectTextItem(EffectText effectText) {
 
     super();
-    Intrinsics.e(effectText, "effectText");
+    Intrinsics.checkNotNullParameter(effectText, "effectText");
     this.effectText = effectText;
   }
 

@@ -27,7 +27,7 @@ class GridSpacingDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val lp = view.layoutParams as RecyclerView.LayoutParams
         val itemCount = state.itemCount
-        val pos = lp.a()
+        val pos = lp.viewLayoutPosition
 
         var columnSpan: Int
         var startColumn: Int

@@ -9,9 +9,9 @@ class InvalidateDecorationsTask(private val view: RecyclerView) : Runnable {
      * Posted from getItemOffsets, so it runs after the pass that saw the item count change.
      */
     override fun run() {
-        if (view.s.size == 0) return
-        view.q?.d("Cannot invalidate item decorations during a scroll or layout")
-        view.R()
+        if (view.itemDecorationCount == 0) return
+        view.layoutManager?.assertNotInLayoutOrScroll("Cannot invalidate item decorations during a scroll or layout")
+        view.invalidateItemDecorations()
         view.requestLayout()
     }
 }

@@ -1,5 +1,7 @@
 package app.effects;
 
+import java.util.Timer;
+
 public final class TimerHolder {
 
     /**

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
 
-import o.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A {@link View.OnTouchListener} that reports horizontal drags of its view
@@ -38,8 +38,8 @@ public final class TouchDragHandler implements View.OnTouchListener {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouch(View v, MotionEvent event) {
-        Intrinsics.e(v, "v");
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Actions 0, 1, 2 and 3 are MotionEvent down, up, move and cancel.
         switch (event.getActionMasked()) {
             case 0:

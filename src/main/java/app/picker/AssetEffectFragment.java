@@ -28,8 +28,8 @@ public final class AssetEffectFragment extends Fragment {
     public EffectAdapter.OnEffectSelectedListener listener;
 
     @Override
-    public void X() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class AssetEffectFragment extends Fragment {
         // ClassCastException.
         RecyclerView recyclerView = (RecyclerView) view;
 
-        Bundle args = j_4;
+        Bundle args = getArguments();
         // Without arguments or a "content" entry, the list gets no adapter and shows nothing.
         if (args == null)
             return;
@@ -63,7 +63,7 @@ public final class AssetEffectFragment extends Fragment {
             Charset utf8 = Charset.forName("UTF-8");
             // The bytes are decoded as UTF-8 whatever the device's default charset is.
             String json = new String(buffer, utf8);
-            Type type = new EffectListTypeToken().b;
+            Type type = new EffectListTypeToken().getType();
             List<Effect> effects = parser.fromJson(json, type);
             Context context2 = recyclerView.getContext();
 

@@ -31,8 +31,8 @@ public final class EffectFragment extends Fragment {
     public EffectListener listener;
 
     @Override
-    public void X() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -44,25 +44,25 @@ public final class EffectFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         // Five items per row, each given 5dp on both sides by the decoration below.
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(j(), 5);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 5);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.g(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                Resources r = B();
+                Resources r = getResources();
                 // 5dp converted to pixels and truncated, for example 15 px at density 3.0 and 7 px
                 // at density 1.5.
                 int space = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, r.getDisplayMetrics());
 
                 outRect.left = space;
-                r = B();
+                r = getResources();
                 space = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, r.getDisplayMetrics());
                 outRect.right = space;
             }
         });
 
-        Context context = u0();
+        Context context = requireContext();
         EffectSelectedHandler onEffectSelected = new EffectSelectedHandler();
         EffectAdapter2 adapter = new EffectAdapter2(context, onEffectSelected);
         recyclerView.setAdapter(adapter);
@@ -73,7 +73,7 @@ public final class EffectFragment extends Fragment {
     }
 
     // Called by the adapter with the tapped effect
-    private final class EffectSelectedHandler extends Lambda implements Function1<Effect, Unit> {
+    private final class EffectSelectedHandler extends Lambda<Unit> implements Function1<Effect, Unit> {
         EffectSelectedHandler() {
             super(1);
         }
@@ -82,10 +82,10 @@ public final class EffectFragment extends Fragment {
         public Unit invoke(Effect effect) {
             // With no listener the selection is ignored, but a Unit must still be returned.
             if(listener == null)
-                return Unit.a;
+                return Unit.INSTANCE;
 
             listener.onEffectSelected(effect);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -31,8 +31,8 @@ public final class FilterFragment extends Fragment {
     public FilterListener listener;
 
     @Override
-    public void X() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class FilterFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(j(), RecyclerView.HORIZONTAL, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         Context context = view.getContext();
@@ -51,17 +51,17 @@ public final class FilterFragment extends Fragment {
         FilterAdapter adapter = new FilterAdapter(context, onFilterSelected);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.g(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                Resources r = B();
+                Resources r = getResources();
                 // 5dp in pixels, truncated: at density 1.5 this is 7.5, so 7 px.
                 int space = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, r.getDisplayMetrics());
 
                 // Every item gets this on both sides, so neighbours sit 10dp apart and the row
                 // starts and ends 5dp from the edge.
                 outRect.left = space;
-                r = B();
+                r = getResources();
                 space = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, r.getDisplayMetrics());
                 outRect.right = space;
             }
@@ -85,7 +85,7 @@ public final class FilterFragment extends Fragment {
     }
 
     // Called by the adapter with the tapped filter
-    private final class FilterSelectedHandler extends Lambda implements Function1<Filter, Unit> {
+    private final class FilterSelectedHandler extends Lambda<Unit> implements Function1<Filter, Unit> {
         FilterSelectedHandler() {
             super(1);
         }
@@ -95,10 +95,10 @@ public final class FilterFragment extends Fragment {
             // With no listener the tap is dropped, but a Unit is still returned as Function1
             // requires.
             if(listener == null)
-                return Unit.a;
+                return Unit.INSTANCE;
 
             listener.onFilterSelected(filter);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -11,8 +11,8 @@ import com.briroto.app.R;
 
 public final class SettingFragment extends Fragment {
     @Override
-    public void X() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.picker;
 
+import app.ui.common.view.ext.ViewExtensions;
+
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -40,23 +42,23 @@ public final class VideoFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The span of 4 must match the column count given to GridSpacingDecoration below.
-        GridLayoutManager layoutManager = new GridLayoutManager(j(), 4);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
         final RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.recycler_view);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // 2dp becomes 4 px at density 2.0, and any fraction is truncated.
-        recyclerView.g(new GridSpacingDecoration((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, B().getDisplayMetrics()), 4));
-        pager = new MediaFetcher(t0(), 2, new MediaFetcher.ItemsListener() {
+        recyclerView.addItemDecoration(new GridSpacingDecoration((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()), 4));
+        pager = new MediaFetcher(requireActivity(), 2, new MediaFetcher.ItemsListener() {
 
             @Override
             public void onItemsLoaded(List<MediaItem> medias) {
                 // A null pager takes the same branch as a non-zero offset.
                 if (pager != null && pager.offset == 0) {
                     ProgressBar progressBar = (ProgressBar) findViewCached(ViewIds.progress_bar);
-                    c.h.a.d.h0.i_2.p0(progressBar);
+                    ViewExtensions.show(progressBar);
                 } else {
                     ProgressBar progressBar = (ProgressBar) findViewCached(ViewIds.progress_bar);
-                    c.h.a.d.h0.i_2.j0(progressBar);
+                    ViewExtensions.hide(progressBar);
                 }
 
                 adapter.submitList(medias);
@@ -64,7 +66,7 @@ public final class VideoFragment extends Fragment {
         });
 
         RecyclerView recyclerViewFirstChild = (RecyclerView) findViewCached(ViewIds.recycler_view);
-        recyclerViewFirstChild.h(new EndlessScrollListener(layoutManager) {
+        recyclerViewFirstChild.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public boolean isLastPage() {
                 // Until pager exists, the listener reports neither the last page nor a load in
@@ -104,7 +106,7 @@ public final class VideoFragment extends Fragment {
         // A null lookup result is stored too, but a null entry reads as a miss, so that id is
         // searched again next time.
         if (currentViewRetrieved == null) {
-            View root = J;
+            View root = getView();
             if (root == null)
                 return null;
             currentViewRetrieved = root.findViewById(viewId);
@@ -114,8 +116,8 @@ public final class VideoFragment extends Fragment {
     }
 
     @Override
-    public void X() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = viewCache;
         // Clearing makes every later lookup search the root again instead of returning views
         // cached earlier.

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import o.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Press feedback: the view shrinks on touch down and is restored on up or cancel.
@@ -17,7 +17,7 @@ public final class ScaleOnTouchListener implements View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouch(final View v, final MotionEvent motionEvent) {
-        Intrinsics.e(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         if ( v == null ) return false;
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             v.invalidate();

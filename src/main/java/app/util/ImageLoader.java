@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import c.f.a.m.w.c.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import com.briroto.app.R;
 
@@ -20,12 +22,11 @@ public final class ImageLoader {
      */
     public static final void loadImage(Context context, ImageView imageView, String url) {
         if (!(url == null || url.length() == 0)) {
-            c.f.a.i_2 requestManager = c.f.a.b.d(context);
+            RequestManager requestManager = Glide.with(context);
             if (requestManager != null) {
-                c.f.a.h_2 requestBuilder = new c.f.a.h_2(requestManager.e_3, requestManager, Drawable.class, requestManager.f);
-                requestBuilder.J = url;
-                requestBuilder.M = true;
-                ((c.f.a.h_2) ((c.f.a.h_2) requestBuilder.q(m_2.c_4, new c.f.a.m.w.c.i_2())).j(R.drawable.ic_round_music_note_24)).w(imageView);
+                RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+                requestBuilder = requestBuilder.load(url);
+                ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) requestBuilder.centerCrop()).placeholder(R.drawable.ic_round_music_note_24)).into(imageView);
                 return;
             }
             throw null;

@@ -1,5 +1,7 @@
 package app.util;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 
 public final class PermissionChecker {
@@ -11,7 +13,7 @@ public final class PermissionChecker {
         if (context == null) {
             return false;
         }
-        if (j.i.e.a.a(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             z = true;
         }
         return z;

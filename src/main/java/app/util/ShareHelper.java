@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider;
 
 import com.briroto.app.R;
 
-import j.i.d.l_2;
+import androidx.core.app.ShareCompat;
 
 import java.io.File;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class ShareHelper {
             if (!(appType.length() == 0)) {
                 File file = new File(path);
                 // This must use the same authority string as shareFile.
-                Uri uri = FileProvider.a(activity, "com.briroto.app.provider").b(file);
+                Uri uri = FileProvider.getUriForFile(activity, "com.briroto.app.provider", file);
                 if (!appType.equals("at_all")) {
                     String packageName = "";
                     // The hash only narrows the match, and equals confirms it. A type not listed
@@ -77,19 +77,16 @@ public final class ShareHelper {
         if (!(path == null || path.length() == 0)) {
             try {
                 File file = new File(path);
-                Uri uri = FileProvider.a(activity, "com.briroto.app.provider").b(file);
+                Uri uri = FileProvider.getUriForFile(activity, "com.briroto.app.provider", file);
                 ComponentName componentName = activity.getComponentName();
-                l_2 intentBuilder = new l_2(activity, componentName);
-                intentBuilder.a.setType("video/*");
-                intentBuilder.a.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.y_share_msg_video_subject));
-                intentBuilder.a.putExtra("android.intent.extra.TEXT", (CharSequence) activity.getString(R.string.y_share_msg_video_text));
-                if (!"android.intent.action.SEND".equals(intentBuilder.a.getAction())) {
-                    intentBuilder.a.setAction("android.intent.action.SEND");
-                }
-                intentBuilder.f = null;
-                intentBuilder.a.putExtra("android.intent.extra.STREAM", uri);
-                intentBuilder.b = activity.getString(R.string.y_share_msg_video_title);
-                Intent addFlags = intentBuilder.b().addFlags(1);
+                ShareCompat.IntentBuilder intentBuilder = new ShareCompat.IntentBuilder(activity);
+                intentBuilder.setType("video/*");
+                intentBuilder.setSubject(activity.getString(R.string.y_share_msg_video_subject));
+                intentBuilder.setText((CharSequence) activity.getString(R.string.y_share_msg_video_text));
+                // A single stream keeps the action at ACTION_SEND.
+                intentBuilder.setStream(uri);
+                intentBuilder.setChooserTitle(activity.getString(R.string.y_share_msg_video_title));
+                Intent addFlags = intentBuilder.createChooserIntent().addFlags(1);
                 // Read access is granted to every package that can handle the intent, since which
                 // of them receives it is not known here.
                 List<ResolveInfo> queryIntentActivities = activity.getPackageManager().queryIntentActivities(addFlags, 65536);

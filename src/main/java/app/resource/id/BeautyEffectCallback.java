@@ -24,7 +24,7 @@ public final class BeautyEffectCallback implements EffectParamHost.ValueListener
         if (i3 != -1) {
             TrinityRecord record = this.activity.mRecord;
             if (record == null) {
-                Intrinsics.l("mRecord");
+                Intrinsics.throwUninitializedPropertyAccessException("mRecord");
                 throw null;
             }
             // The value is divided by 100, e.g. 50 gives an intensity of 0.5.
@@ -33,7 +33,7 @@ public final class BeautyEffectCallback implements EffectParamHost.ValueListener
         }
         TrinityRecord record2 = this.activity.mRecord;
         if (record2 == null) {
-            Intrinsics.l("mRecord");
+            Intrinsics.throwUninitializedPropertyAccessException("mRecord");
             throw null;
         }
         File externalCacheDir = this.activity.getExternalCacheDir();

@@ -1,6 +1,6 @@
 package app.resource.id;
 
-import app.dialog.core.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * There is one shared instance because it holds no state. It only dismisses, so the clips stay
  * untouched.
  */
-public final class CancelDialogAction extends Lambda implements Function1<AppDialog, Unit> {
+public final class CancelDialogAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public static final CancelDialogAction instance = new CancelDialogAction();
 
     public CancelDialogAction() {
@@ -19,8 +19,8 @@ public final class CancelDialogAction extends Lambda implements Function1<AppDia
     }
 
     @Override
-    public Unit invoke(AppDialog appDialog) {
-        Intrinsics.e(appDialog, "it");
+    public Unit invoke(MaterialDialog appDialog) {
+        Intrinsics.checkNotNullParameter(appDialog, "it");
         appDialog.dismiss();
         return Unit.INSTANCE;
     }

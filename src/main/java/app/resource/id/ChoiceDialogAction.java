@@ -1,6 +1,6 @@
 package app.resource.id;
 
-import app.dialog.core.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.briroto.app.RecordActivity;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ChoiceDialogAction extends Lambda implements Function3<AppDialog, Integer, CharSequence, Unit> {
+public final class ChoiceDialogAction extends Lambda<Unit> implements Function3<MaterialDialog, Integer, CharSequence, Unit> {
     public final RecordActivity activity;
 
     public ChoiceDialogAction(RecordActivity recordActivity, List list) {
@@ -20,10 +20,10 @@ public final class ChoiceDialogAction extends Lambda implements Function3<AppDia
     }
 
     @Override
-    public Unit invoke(AppDialog appDialog, Integer index, CharSequence charSequence) {
+    public Unit invoke(MaterialDialog appDialog, Integer index, CharSequence charSequence) {
         int i = index.intValue();
-        Intrinsics.e(appDialog, "dialog");
-        Intrinsics.e(charSequence, "<anonymous parameter 2>");
+        Intrinsics.checkNotNullParameter(appDialog, "dialog");
+        Intrinsics.checkNotNullParameter(charSequence, "<anonymous parameter 2>");
         // Indexes 0 and 1 run the two options. Any other index only dismisses the dialog.
         if (i == 0) {
             RecordActivity.onFirstOptionSelected(this.activity);

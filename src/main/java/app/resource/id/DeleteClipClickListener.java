@@ -3,7 +3,7 @@ package app.resource.id;
 import android.view.View;
 import android.widget.Toast;
 
-import app.dialog.core.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.briroto.app.R;
 import com.briroto.app.RecordActivity;
@@ -21,11 +21,11 @@ public final class DeleteClipClickListener implements View.OnClickListener {
         // toast instead.
         if (!this.activity.mediaItems.isEmpty()) {
             RecordActivity recordActivity = this.activity;
-            AppDialog appDialog = new AppDialog(recordActivity, null, 2);
-            AppDialog.setMessage(appDialog, R.string.delete_clip_confirmation, null, null, 6);
+            MaterialDialog appDialog = new MaterialDialog(recordActivity, MaterialDialog.getDEFAULT_BEHAVIOR());
+            appDialog.message(R.string.delete_clip_confirmation, null, null);
             // Yes removes the last clip through DeleteConfirmAction, and No only dismisses.
-            AppDialog.setPositiveButton(appDialog, R.string.y_label_yes, null, new DeleteConfirmAction(recordActivity), 2);
-            AppDialog.setNegativeButton(appDialog, R.string.y_label_no, null, CancelDialogAction.instance, 2);
+            appDialog.positiveButton(R.string.y_label_yes, null, new DeleteConfirmAction(recordActivity));
+            appDialog.negativeButton(R.string.y_label_no, null, CancelDialogAction.instance);
             appDialog.show();
         } else {
             Toast.makeText(this.activity, R.string.nothing_to_delete, 1).show();

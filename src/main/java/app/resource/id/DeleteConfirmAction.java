@@ -1,6 +1,6 @@
 package app.resource.id;
 
-import app.dialog.core.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.briroto.app.RecordActivity;
 import com.briroto.app.view.LineProgressView;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class DeleteConfirmAction extends Lambda implements Function1<AppDialog, Unit> {
+public final class DeleteConfirmAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final RecordActivity activity;
 
     public DeleteConfirmAction(RecordActivity recordActivity) {
@@ -21,14 +21,14 @@ public final class DeleteConfirmAction extends Lambda implements Function1<AppDi
     }
 
     @Override
-    public Unit invoke(AppDialog appDialog) {
-        Intrinsics.e(appDialog, "it");
+    public Unit invoke(MaterialDialog appDialog) {
+        Intrinsics.checkNotNullParameter(appDialog, "it");
         RecordActivity recordActivity = this.activity;
         if (!recordActivity.mediaItems.isEmpty()) {
             recordActivity.mediaItems.remove(recordActivity.mediaItems.size() - 1);
             LineProgressView lineView = recordActivity.mLineView;
             if (lineView == null) {
-                Intrinsics.l("mLineView");
+                Intrinsics.throwUninitializedPropertyAccessException("mLineView");
                 throw null;
             } else if (!lineView.segments.isEmpty()) {
                 ArrayList<Float> arrayList = lineView.segments;

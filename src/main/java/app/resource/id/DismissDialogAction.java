@@ -1,6 +1,6 @@
 package app.resource.id;
 
-import app.dialog.core.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * One shared instance serves every dialog because it holds no state. It only dismisses the dialog
  * passed in.
  */
-public final class DismissDialogAction extends Lambda implements Function1<AppDialog, Unit> {
+public final class DismissDialogAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public static final DismissDialogAction instance = new DismissDialogAction();
 
     public DismissDialogAction() {
@@ -19,8 +19,8 @@ public final class DismissDialogAction extends Lambda implements Function1<AppDi
     }
 
     @Override
-    public Unit invoke(AppDialog appDialog) {
-        Intrinsics.e(appDialog, "it");
+    public Unit invoke(MaterialDialog appDialog) {
+        Intrinsics.checkNotNullParameter(appDialog, "it");
         appDialog.dismiss();
         return Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ public final class FilterSelectListener implements FilterFragment.FilterListener
     @Override
     public void onFilterSelected(Filter filter) {
         String str;
-        Intrinsics.e(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         // Only one filter stays active. Any previous filter, whose id is not -1, is removed before
         // the new one is added.
         int i = this.activity.filterId;
@@ -34,7 +34,7 @@ public final class FilterSelectListener implements FilterFragment.FilterListener
             if (record != null) {
                 record.deleteFilter(i);
             } else {
-                Intrinsics.l("mRecord");
+                Intrinsics.throwUninitializedPropertyAccessException("mRecord");
                 throw null;
             }
         }

@@ -1,6 +1,6 @@
 package app.resource.id;
 
-import app.dialog.core.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.briroto.app.RecordActivity;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class FinishActivityAction extends Lambda implements Function1<AppDialog, Unit> {
+public final class FinishActivityAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final RecordActivity activity;
 
     public FinishActivityAction(RecordActivity recordActivity) {
@@ -18,8 +18,8 @@ public final class FinishActivityAction extends Lambda implements Function1<AppD
     }
 
     @Override
-    public Unit invoke(AppDialog appDialog) {
-        Intrinsics.e(appDialog, "it");
+    public Unit invoke(MaterialDialog appDialog) {
+        Intrinsics.checkNotNullParameter(appDialog, "it");
         // Finishes the activity and then dismisses the dialog. finish only schedules teardown, so
         // the dismiss call still runs.
         this.activity.finish();

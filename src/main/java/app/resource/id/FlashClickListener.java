@@ -21,7 +21,7 @@ public final class FlashClickListener implements View.OnClickListener {
         RecordActivity.getRecord(this.activity).flash(this.activity.flashModes[this.activity.flashIndex % this.activity.flashModes.length]);
         ImageView flashView = this.activity.mFlash;
         if (flashView == null) {
-            Intrinsics.l("mFlash");
+            Intrinsics.throwUninitializedPropertyAccessException("mFlash");
             throw null;
         }
         flashView.setImageResource(this.activity.flashIcons[this.activity.flashIndex % this.activity.flashIcons.length]);

@@ -24,12 +24,12 @@ public final class ShowTooltipRunnable implements Runnable {
         BalloonFactory tooltipManager = this.activity.tooltipManager;
         if (tooltipManager != null) {
             AppCompatImageView appCompatImageView = (AppCompatImageView) this.activity.findCachedViewById(R.id.photo);
-            Intrinsics.d(appCompatImageView, "photo");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "photo");
             String string = this.activity.getString(R.string.add_media_tooltip);
-            Intrinsics.d(string, "getString(R.string.add_media_tooltip)");
-            Intrinsics.e(appCompatImageView, "view");
-            Intrinsics.e("tm_add_media", "tag");
-            Intrinsics.e(string, "msg");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.add_media_tooltip)");
+            Intrinsics.checkNotNullParameter(appCompatImageView, "view");
+            Intrinsics.checkNotNullParameter("tm_add_media", "tag");
+            Intrinsics.checkNotNullParameter(string, "msg");
             // The tooltip is skipped if this manager already showed one, or if the stored flag for
             // "tm_add_media" is true.
             if (!tooltipManager.shown) {
@@ -41,8 +41,8 @@ public final class ShowTooltipRunnable implements Runnable {
                         tooltipManager.shown = true;
                         Balloon balloon = tooltipManager.balloon;
                         Intrinsics.checkNotNull(balloon);
-                        Intrinsics.f(appCompatImageView, "$this$showAlignTop");
-                        Intrinsics.f(balloon, "balloon");
+                        Intrinsics.checkNotNullParameter(appCompatImageView, "$this$showAlignTop");
+                        Intrinsics.checkNotNullParameter(balloon, "balloon");
                         // The balloon is shown above the view once it has been laid out.
                         appCompatImageView.getViewTreeObserver().addOnGlobalLayoutListener(new AlignTopLayoutListener(appCompatImageView, appCompatImageView, balloon));
                     }
@@ -53,7 +53,7 @@ public final class ShowTooltipRunnable implements Runnable {
                 }
             }
         } else {
-            Intrinsics.l("tooltipManager");
+            Intrinsics.throwUninitializedPropertyAccessException("tooltipManager");
             throw null;
         }
     }

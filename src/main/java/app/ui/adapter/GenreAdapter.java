@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Binds each DeezerGenre to a reused row. genres must not be null.
  */
-public class GenreAdapter extends RecyclerView.e {
+public class GenreAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<DeezerGenre> genres;
@@ -32,7 +32,7 @@ public class GenreAdapter extends RecyclerView.e {
         this.listener = listener;
     }
 
-    public class GenreViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class GenreViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public View container;
         public ImageView genreArt;
@@ -49,13 +49,13 @@ public class GenreAdapter extends RecyclerView.e {
 
         @Override
         public void onClick(View view) {
-            // listener must be non-null. It receives the clicked container and the value of f().
-            listener.onGenreClick(view, f());
+            // listener must be non-null. It receives the clicked container and the value of getAdapterPosition().
+            listener.onGenreClick(view, getAdapterPosition());
         }
     }
 
     @Override
-    public void i(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GenreViewHolder musicHolder = (GenreViewHolder) holder;
 
         DeezerGenre genre = genres.get(position);
@@ -72,13 +72,13 @@ public class GenreAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.b0 j(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_music_genre, parent, false);
         return new GenreViewHolder(itemView);
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return genres.size();
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
  * Binds each MusicItem to a recycled row. musicItems must not be null, because its size and items
  * are read directly.
  */
-public class MusicAdapter extends RecyclerView.e {
+public class MusicAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<MusicItem> musicItems;
@@ -37,7 +37,7 @@ public class MusicAdapter extends RecyclerView.e {
     /**
      * Only the row container gets this click listener. The art, text and explicit views do not.
      */
-    public class MusicViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class MusicViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public View container;
         public ImageView albumArt;
@@ -62,7 +62,7 @@ public class MusicAdapter extends RecyclerView.e {
          */
         @Override
         public void onClick(View view) {
-            int position = f();
+            int position = getAdapterPosition();
             // the listener is the collection fragment
             CollectionMusicFragment fragment = (CollectionMusicFragment) listener;
             if (view.getId() == R.id.item_collection_music) {
@@ -72,7 +72,7 @@ public class MusicAdapter extends RecyclerView.e {
     }
 
     @Override
-    public void i(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MusicViewHolder musicHolder = (MusicViewHolder) holder;
 
         // A null item leaves the reused row showing whatever it displayed before.
@@ -96,13 +96,13 @@ public class MusicAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.b0 j(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_collection_music_select, parent, false);
         return new MusicViewHolder(itemView);
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return musicItems.size();
     }
 

@@ -41,9 +41,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import s.b;
-import s.d;
-import s.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -81,12 +81,12 @@ public class CollectionMusicFragment extends Fragment implements MusicAdapter.On
     public boolean showingTracks = false;
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_collection_music, container, false);
@@ -95,8 +95,8 @@ public class CollectionMusicFragment extends Fragment implements MusicAdapter.On
     }
 
     @Override
-    public void P(Context context) {
-        super.P(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof MusicSelectListener) {
             listener = (MusicSelectListener) context;
         } else {
@@ -106,11 +106,11 @@ public class CollectionMusicFragment extends Fragment implements MusicAdapter.On
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        H = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        if (p() != null ) {
-            prefs = p().getSharedPreferences(
+        if (getContext() != null ) {
+            prefs = getContext().getSharedPreferences(
                     "user_info", Context.MODE_PRIVATE);
         }
 
@@ -135,7 +135,7 @@ public class CollectionMusicFragment extends Fragment implements MusicAdapter.On
         final AutoCompleteTextView searchText = searchView.findViewById(
                 searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null));
         // getDimensionPixelSize already returns pixels, so the unit is PX to avoid scaling twice.
-        searchText.setTextSize(TypedValue.COMPLEX_UNIT_PX, B().getDimensionPixelSize(R.dimen.material_text_body1));
+        searchText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.material_text_body1));
 
         //initialize search input
         SearchView.OnQueryTextListener listener = new SearchQueryListener(this);
@@ -143,24 +143,24 @@ public class CollectionMusicFragment extends Fragment implements MusicAdapter.On
 
         //request user location permission if haven't done so
         if (!AppPreferenceHelper.getInstance(prefs).getBoolean("location_permission_asked") &&
-                !PermissionChecker.hasCoarseLocationPermission(p())) {
+                !PermissionChecker.hasCoarseLocationPermission(getContext())) {
             permissionDialog = ConfirmDialogFragment.newInstance(
-                    E(R.string.label_personalize), E(R.string.location_required_note),
-                    E(R.string.y_label_yes), E(R.string.y_label_no));
+                    getString(R.string.label_personalize), getString(R.string.location_required_note),
+                    getString(R.string.y_label_yes), getString(R.string.y_label_no));
             permissionDialog.callback = new LocationPermissionListener(this);
-            permissionDialog.J0(o(), "Confirm");
+            permissionDialog.show(getParentFragmentManager(), "Confirm");
         }
 
         //load country playlist if has permission
-        if (PermissionChecker.hasCoarseLocationPermission(p())) {
+        if (PermissionChecker.hasCoarseLocationPermission(getContext())) {
             selectCountryGenre();
         }
 
         //initialize genre recycler view
         genreRecyclerView.setVisibility(View.VISIBLE);
         RecyclerView.LayoutManager layoutManager
-                = new LinearLayoutManager(p(), RecyclerView.HORIZONTAL, false);
-        genreAdapter = new GenreAdapter(p(), genres, (v, pos) -> {
+                = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
+        genreAdapter = new GenreAdapter(getContext(), genres, (v, pos) -> {
             // Ignores clicks whose position no longer exists in the genre list.
             if (genres.size() > pos) {
                 long id = genres.get(pos).getId();
@@ -178,29 +178,29 @@ public class CollectionMusicFragment extends Fragment implements MusicAdapter.On
     }
 
     @Override
-    public void l0() {
-        H = true;
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void W() {
-        H = true;
+    public void onDestroy() {
+        super.onDestroy();
         //dismiss permission dialog
         if (permissionDialog != null) {
-            permissionDialog.G0(false, false);
+            permissionDialog.dismiss();
             permissionDialog = null;
         }
     }
 
     @Override
-    public void Y() {
-        H = true;
+    public void onDetach() {
+        super.onDetach();
         // Dropped so selectItem no longer reports selections to a detached host.
         listener = null;
     }
 
     @Override
-    public void h0(
+    public void onRequestPermissionsResult(
             int requestCode, String[] permissions, int[] grantResults) {
         //request for current location data
         if (requestCode == 576) {
@@ -214,7 +214,7 @@ public class CollectionMusicFragment extends Fragment implements MusicAdapter.On
 
                 //refresh the genre list
                 if (genreAdapter != null)
-                    genreAdapter.e_3.b();
+                    genreAdapter.notifyDataSetChanged();
                 loadPlaylist(selectedGenreId);
             } else {
                 AppPreferenceHelper.getInstance(prefs).setBoolean("location_permission_asked", true);
@@ -229,21 +229,21 @@ public class CollectionMusicFragment extends Fragment implements MusicAdapter.On
     public final void loadPlaylist(long id) {
         showProgress(true);
 
-        musicRepository.getPlaylist(id, MusicConfig.getNumTracks()).D(new d<DeezerPlayList>() {
+        musicRepository.getPlaylist(id, MusicConfig.getNumTracks()).enqueue(new Callback<DeezerPlayList>() {
             @Override
-            public void a(b<DeezerPlayList> call, n_2<DeezerPlayList> response) {
-                // Skips UI updates unless D is false and p() still returns a context.
-                if (!D && p() != null) {
+            public void onResponse(Call<DeezerPlayList> call, Response<DeezerPlayList> response) {
+                // Skips UI updates once detached, or when getContext() no longer returns a context.
+                if (!isDetached() && getContext() != null) {
                     setLoading(CollectionMusicFragment.this, false);
-                    if (!response.a() || response.b == null) {
+                    if (!response.isSuccessful() || response.body() == null) {
                         showToast(R.string.error_unknown);
                         return;
                     }
 
                     // A playlist without tracks becomes an empty list, which shows the empty
                     // container.
-                    collectionItems = response.b.getDeezerTracks() != null ?
-                            DataGenerator.mapDeezerListToMusicItem(response.b.getDeezerTracks().getMusicItems())
+                    collectionItems = response.body().getDeezerTracks() != null ?
+                            DataGenerator.mapDeezerListToMusicItem(response.body().getDeezerTracks().getMusicItems())
                             : new ArrayList<>();
                     shownItems = collectionItems;
                     refreshList(CollectionMusicFragment.this);
@@ -254,8 +254,8 @@ public class CollectionMusicFragment extends Fragment implements MusicAdapter.On
             }
 
             @Override
-            public void b(b<DeezerPlayList> call, Throwable throwable) {
-                if (!D && p() != null) {
+            public void onFailure(Call<DeezerPlayList> call, Throwable throwable) {
+                if (!isDetached() && getContext() != null) {
                     setLoading(CollectionMusicFragment.this, false);
 
                     showToast(R.string.error_internet);
@@ -273,10 +273,10 @@ public class CollectionMusicFragment extends Fragment implements MusicAdapter.On
             fragment.musicRecyclerView.setVisibility(View.VISIBLE);
             fragment.emptyListContainer.setVisibility(View.GONE);
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.p());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getContext());
 
             MusicAdapter collectionAdapter =
-                    new MusicAdapter(fragment.p(), fragment.shownItems, fragment);
+                    new MusicAdapter(fragment.getContext(), fragment.shownItems, fragment);
 
             fragment.musicRecyclerView.setLayoutManager(layoutManager);
             fragment.musicRecyclerView.setAdapter(collectionAdapter);
@@ -293,7 +293,7 @@ public class CollectionMusicFragment extends Fragment implements MusicAdapter.On
     public static void search(CollectionMusicFragment fragment, String query) {
         fragment.showProgress(true);
 
-        fragment.musicRepository.searchTracks(query.trim(), MusicConfig.getNumTracks()).D(new DeezerTracksCallback(fragment));
+        fragment.musicRepository.searchTracks(query.trim(), MusicConfig.getNumTracks()).enqueue(new DeezerTracksCallback(fragment));
     }
 
     public static void setLoading(CollectionMusicFragment fragment, boolean loading) {
@@ -333,7 +333,7 @@ public class CollectionMusicFragment extends Fragment implements MusicAdapter.On
     }
 
     public final void showToast(int text) {
-        if (p() != null)
-            Toast.makeText(p().getApplicationContext(), text, Toast.LENGTH_LONG).show();
+        if (getContext() != null)
+            Toast.makeText(getContext().getApplicationContext(), text, Toast.LENGTH_LONG).show();
     }
 }

@@ -6,15 +6,15 @@ import com.briroto.app.data.models.deezer.DeezerTracks;
 
 import java.util.ArrayList;
 
-import s.b;
-import s.d;
-import s.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Respond to repository action
  */
 
-public class DeezerTracksCallback implements d<DeezerTracks> {
+public class DeezerTracksCallback implements Callback<DeezerTracks> {
     public final CollectionMusicFragment fragment;
 
     public DeezerTracksCallback(CollectionMusicFragment frag) {
@@ -22,20 +22,20 @@ public class DeezerTracksCallback implements d<DeezerTracks> {
     }
 
     @Override
-    public void a(b<DeezerTracks> call, n_2<DeezerTracks> response) {
-        // Skips UI updates unless D is false and p() still returns a context.
-        if (!fragment.D && fragment.p() != null) {
+    public void onResponse(Call<DeezerTracks> call, Response<DeezerTracks> response) {
+        // Skips UI updates once detached, or when getContext() no longer returns a context.
+        if (!fragment.isDetached() && fragment.getContext() != null) {
             CollectionMusicFragment.setLoading(fragment, false);
 
-            if (!response.a() || response.b == null) {
+            if (!response.isSuccessful() || response.body() == null) {
                 fragment.showToast(R.string.error_unknown);
                 return;
             }
 
             // Only shownItems changes; collectionItems stays intact so clearing the search can
             // restore it.
-            fragment.shownItems = response.b.getMusicItems() != null ?
-                    DataGenerator.mapDeezerListToMusicItem(response.b.getMusicItems())
+            fragment.shownItems = response.body().getMusicItems() != null ?
+                    DataGenerator.mapDeezerListToMusicItem(response.body().getMusicItems())
                     : new ArrayList<>();
             CollectionMusicFragment.refreshList(fragment);
 
@@ -46,8 +46,8 @@ public class DeezerTracksCallback implements d<DeezerTracks> {
     }
 
     @Override
-    public void b(b<DeezerTracks> call, Throwable throwable) {
-        if (!fragment.D && fragment.p() != null) {
+    public void onFailure(Call<DeezerTracks> call, Throwable throwable) {
+        if (!fragment.isDetached() && fragment.getContext() != null) {
             CollectionMusicFragment.setLoading(fragment, false);
 
             fragment.showToast(R.string.error_internet);

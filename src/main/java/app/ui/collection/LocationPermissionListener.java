@@ -31,9 +31,9 @@ public class LocationPermissionListener implements ConfirmDialogFragment.Confirm
     @Override
     public void onNegative() {
         //request location
-        if (!PermissionChecker.hasCoarseLocationPermission(fragment.p())) {
-            // Code 576 must match the request code checked in h0.
-            fragment.s0(new String[] {Manifest.permission.ACCESS_COARSE_LOCATION}, 576);
+        if (!PermissionChecker.hasCoarseLocationPermission(fragment.getContext())) {
+            // Code 576 must match the request code checked in onRequestPermissionsResult.
+            fragment.requestPermissions(new String[] {Manifest.permission.ACCESS_COARSE_LOCATION}, 576);
         }
     }
 }

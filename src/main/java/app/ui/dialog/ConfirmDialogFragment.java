@@ -1,10 +1,12 @@
 package app.ui.dialog;
 
+import androidx.fragment.app.DialogFragment;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-public final class ConfirmDialogFragment extends j.m.d.c_2 {
+public final class ConfirmDialogFragment extends DialogFragment {
 
     static final int POSITIVE_BUTTON = 0;
     static final int NEGATIVE_BUTTON = 1;
@@ -24,7 +26,7 @@ public final class ConfirmDialogFragment extends j.m.d.c_2 {
     public String negativeText;
     /**
      * The callback is not stored in the arguments. The caller must set it after creating the
-     * fragment, and Y clears it.
+     * fragment, and onDetach clears it.
      */
     public ConfirmCallback callback;
 
@@ -42,14 +44,14 @@ public final class ConfirmDialogFragment extends j.m.d.c_2 {
         args.putString(PARAM_CONTENT, content);
         args.putString(PARAM_POSITIVE_TEXT, positiveText);
         args.putString(PARAM_NEGATIVE_TEXT, negativeText);
-        fragment.y0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        Bundle arguments = this.j_4;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         // Missing arguments or keys leave the matching field unchanged, so it may still be null.
         if (arguments != null) {
             String titleArg = arguments.getString("param_title");
@@ -72,10 +74,10 @@ public final class ConfirmDialogFragment extends j.m.d.c_2 {
     }
 
     @Override
-    public Dialog H0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the Builder class for convenient dialog construction
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // title and content may be null here if the arguments lacked them.
         builder.setTitle(title).setMessage(content);
@@ -92,19 +94,16 @@ public final class ConfirmDialogFragment extends j.m.d.c_2 {
     }
 
     @Override
-    public void Y() {
-        H = true;
-        if (!l0 && !k0) {
-            k0 = true;
-        }
+    public void onDetach() {
+        super.onDetach();
         // From here on, a click only dismisses, because ConfirmClickListener skips a null
         // callback.
         callback = null;
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**

@@ -1,17 +1,17 @@
 package app.ui.dialog2;
 
-import c.a.a.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import o.k_2;
-import o.o.b.l_2;
-import o.o.c.i_2;
-import o.o.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dismiss dialog action.
  */
 
-public final class DismissDialogAction extends j_2 implements l_2<f, k_2> {
+public final class DismissDialogAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     /**
      * Holds no state, so one shared instance serves every dialog.
      */
@@ -22,11 +22,11 @@ public final class DismissDialogAction extends j_2 implements l_2<f, k_2> {
     }
 
     @Override
-    public Object c(Object arg) {
-        // Dismisses the given dialog and returns k_2.a.
-        f dialog = (f) arg;
-        i_2.e(dialog, "dialog");
+    public Unit invoke(MaterialDialog arg) {
+        // Dismisses the given dialog and returns Unit.INSTANCE.
+        MaterialDialog dialog = arg;
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         dialog.dismiss();
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

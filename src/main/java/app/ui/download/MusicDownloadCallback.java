@@ -17,16 +17,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import p.h0;
+import okhttp3.ResponseBody;
 
-import s.b;
-import s.d;
-import s.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Saves the response body into the cache Audio folder and returns the item as the activity result.
  */
-public class MusicDownloadCallback implements d<h0> {
+public class MusicDownloadCallback implements Callback<ResponseBody> {
 
     public final MusicSelectActivity activity;
 
@@ -35,13 +35,13 @@ public class MusicDownloadCallback implements d<h0> {
     }
 
     @Override
-    public void a(b<h0> call, n_2<h0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         boolean musicDownloadSuccess = true;
         int contactCode;
         // All four checks must pass before anything is written. Otherwise only the dialog is
         // dismissed and the downloading flag cleared.
-        if (response.a() && response.b != null && response.b.f() > 0
-                && response.a.g == 200) {
+        if (response.isSuccessful() && response.body() != null && response.body().contentLength() > 0
+                && response.code() == 200) {
 
             DebugLog.logDebug("MusicActivity", "server contacted and has file");
 
@@ -62,7 +62,7 @@ public class MusicDownloadCallback implements d<h0> {
             String downloadedFileName = musicId + "_" + safeMusicName + ".mp3";
             activity.selectedPath = audioDir.getAbsolutePath() + "/" + downloadedFileName;
 
-            h0 responseBody = response.b;
+            ResponseBody responseBody = response.body();
             String targetPath = activity.selectedPath;
             if (responseBody == null || targetPath == null || targetPath.length() == 0) {
                 musicDownloadSuccess = false;
@@ -79,7 +79,7 @@ public class MusicDownloadCallback implements d<h0> {
 
                         long fileSizeDownloaded = 0;
 
-                        inputStream = responseBody.n().x0();
+                        inputStream = responseBody.byteStream();
                         outputStream = new FileOutputStream(targetFile);
 
                         // The body is copied in 4096-byte chunks until read returns -1.
@@ -121,11 +121,11 @@ public class MusicDownloadCallback implements d<h0> {
 
             DebugLog.logDebug("MusicActivity", "file download was a success? " + musicDownloadSuccess);
 
-            activity.analytics.a("music_download_success");
+            activity.analytics.logEvent("music_download_success");
 
             activity.selectedMusic.setPath(activity.selectedPath);
             activity.selectedMusic.setDownloading(false);
-            activity.player.g();
+            activity.player.stop();
 
             // The result stays RESULT_CANCELED unless selectedMusic is non-null, which gives
             // RESULT_OK with the item under "ia_selected_music".
@@ -147,7 +147,7 @@ public class MusicDownloadCallback implements d<h0> {
                 activity.showToast(R.string.music_select_msg_choose_music);
             }
         } else {
-            MusicSelectActivity.getPlaybackTracker(activity).a("music_download_failed");
+            activity.analytics.logEvent("music_download_failed");
 
             // The dialog is dismissed only on failure paths. The success path finishes the
             // activity instead.
@@ -166,8 +166,8 @@ public class MusicDownloadCallback implements d<h0> {
      * records t's message.
      */
     @Override
-    public void b(b<h0> call, Throwable t) {
-        MusicSelectActivity.getDownloadTracker(activity).a("music_download_failed");
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        activity.analytics.logEvent("music_download_failed");
 
         if (activity.downloadDialog != null) {
             activity.downloadDialog.dismiss();

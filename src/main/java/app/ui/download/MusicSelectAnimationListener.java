@@ -20,7 +20,7 @@ public class MusicSelectAnimationListener implements Animation.AnimationListener
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.selectFab.o(null, true);
+        activity.selectFab.show();
     }
 
     @Override

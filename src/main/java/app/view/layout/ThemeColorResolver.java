@@ -7,7 +7,7 @@ import android.widget.TextView;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import support.core.content.ContextColors;
+import androidx.core.content.ContextCompat;
 
 public final class ThemeColorResolver {
     public static final ThemeColorResolver instance = new ThemeColorResolver();
@@ -20,7 +20,7 @@ public final class ThemeColorResolver {
         if ((mask & 4) != 0) {
             defaultAttr = null;
         }
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (!(textView == null || attr == null)) {
             int color = resolveColorWithDefaults$default(themeColorResolver, context, null, attr, null, 10);
             // A resolved 0 leaves the view's current color in place.
@@ -44,7 +44,7 @@ public final class ThemeColorResolver {
      * colorRes looks up id 0.
      */
     public final int resolveThemeColor(Context context, Integer colorRes, Integer attr, Function0<Integer> fallback) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (attr != null) {
             TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{attr.intValue()});
             try {
@@ -59,7 +59,7 @@ public final class ThemeColorResolver {
                 obtainStyledAttributes.recycle();
             }
         } else {
-            return ContextColors.getColor(context, colorRes != null ? colorRes.intValue() : 0);
+            return ContextCompat.getColor(context, colorRes != null ? colorRes.intValue() : 0);
         }
     }
 }

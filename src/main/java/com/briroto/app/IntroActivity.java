@@ -14,7 +14,7 @@ import app.base.BaseActivity;
 import app.intro.IntroFragment;
 import app.intro.IntroView;
 import app.touch.ScaleOnTouchListener;
-import common.util.ViewExtensions;
+import app.ui.common.view.ext.ViewExtensions;
 
 import com.briroto.app.data.source.prefs.AppPreferenceHelper;
 

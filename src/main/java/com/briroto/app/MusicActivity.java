@@ -29,7 +29,7 @@ public final class MusicActivity extends AppCompatActivity {
                 LinearLayoutManager.VERTICAL, false));
     }
 
-    private class MusicSelectListener extends Lambda implements kotlin.jvm.functions.Function1<Music, Unit> {
+    private class MusicSelectListener extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Music, Unit> {
 
         MusicSelectListener() {
             // Arity 1, matching Function1.

@@ -4,8 +4,8 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
-import o.o.c.f;
-import o.o.c.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ids come from a shared static counter; each new instance takes the next value and stores it in
@@ -36,7 +36,7 @@ public class EffectBase {
      * share the same resId.
      */
     public void copy(EffectBase effectBase) {
-        i_2.e(effectBase, "base");
+        Intrinsics.checkNotNullParameter(effectBase, "base");
         effectBase.path = this.path;
         effectBase.resId = this.resId;
         effectBase.animationType = this.animationType;
@@ -64,7 +64,7 @@ public class EffectBase {
      * decoded with the platform default charset.
      */
     public final String readString(String path) throws IOException {
-        i_2.e(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         StringBuffer stringBuffer = new StringBuffer();
         File file = new File(path);
         if (file.exists() && file.length() > 0) {
@@ -79,7 +79,7 @@ public class EffectBase {
             fileReader.close();
         }
         String text = stringBuffer.toString();
-        i_2.d(text, "buffer.toString()");
+        Intrinsics.checkNotNullExpressionValue(text, "buffer.toString()");
         return text;
     }
 
@@ -88,7 +88,7 @@ public class EffectBase {
     }
 
     public final void setPath(String str) {
-        i_2.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.path = str;
     }
 
@@ -104,7 +104,7 @@ public class EffectBase {
         public Companion() {
         }
 
-        public Companion(f defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

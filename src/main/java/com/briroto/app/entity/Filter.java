@@ -1,6 +1,6 @@
 package com.briroto.app.entity;
 
-import o.o.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field is final and set only in the constructor, so a Filter never changes after it is
@@ -13,10 +13,10 @@ public final class Filter {
     public final String thumbnail;
 
     public Filter(String name, String thumbnail, String config, String lut) {
-        i_2.e(name, "name");
-        i_2.e(thumbnail, "thumbnail");
-        i_2.e(config, "config");
-        i_2.e(lut, "lut");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(thumbnail, "thumbnail");
+        Intrinsics.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(lut, "lut");
         this.name = name;
         this.thumbnail = thumbnail;
         this.config = config;

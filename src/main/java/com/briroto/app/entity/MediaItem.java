@@ -2,7 +2,7 @@ package com.briroto.app.entity;
 
 import java.io.Serializable;
 
-import o.o.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only duration can change after construction. There is no explicit serialVersionUID, so field
@@ -16,8 +16,8 @@ public final class MediaItem implements Serializable {
     public final int height;
 
     public MediaItem(String path, String type, int width, int height) {
-        i_2.e(path, "path");
-        i_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.path = path;
         this.type = type;
         this.width = width;
@@ -34,7 +34,7 @@ public final class MediaItem implements Serializable {
             return false;
         }
         MediaItem mediaItem = (MediaItem) obj;
-        return i_2.a(this.path, mediaItem.path) && i_2.a(this.type, mediaItem.type) && this.width == mediaItem.width && this.height == mediaItem.height;
+        return Intrinsics.areEqual(this.path, mediaItem.path) && Intrinsics.areEqual(this.type, mediaItem.type) && this.width == mediaItem.width && this.height == mediaItem.height;
     }
 
     public final int getDuration() {

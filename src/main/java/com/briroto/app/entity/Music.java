@@ -1,6 +1,6 @@
 package com.briroto.app.entity;
 
-import o.o.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields are final and set once in the constructor, so instances never change.
@@ -11,8 +11,8 @@ public final class Music {
     public final long time;
 
     public Music(String path, String name, long time) {
-        i_2.e(path, "path");
-        i_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.path = path;
         this.name = name;
         this.time = time;

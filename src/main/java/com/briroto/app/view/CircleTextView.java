@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.shorts.core.Styleables;
+import com.briroto.app.R;
 
 /**
  * TextView that fills a circle behind its text. The colour comes from styleable index 0 and
@@ -22,7 +22,7 @@ public final class CircleTextView extends AppCompatTextView {
 
 	public CircleTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.CircleTextView);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleTextView);
 		color = typedArray.getInt(0, Color.WHITE);
 		typedArray.recycle();
 

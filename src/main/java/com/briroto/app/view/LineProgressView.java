@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.shorts.core.Styleables;
+import com.briroto.app.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,11 +49,11 @@ public final class LineProgressView extends View {
 		this.separatorWidth = 2;
 		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.ProgressView);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressView);
 
 		try {
 			int cornerRadius = 4;
-			// Typed-array indices 0–4 follow the attribute order of Styleables.ProgressView.
+			// Typed-array indices 0–4 follow the attribute order of R.styleable.ProgressView.
 			this.cornerRadius = typedArray.getDimensionPixelSize(4, cornerRadius);
 			this.backgroundColor = typedArray.getColor(0, DEFAULT_BACKGROUND_COLOR);
 			this.progressColor = typedArray.getColor(1, DEFAULT_PROGRESS_COLOR);

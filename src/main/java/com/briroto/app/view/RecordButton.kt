@@ -35,7 +35,8 @@ class RecordButton(context: Context, attrs: AttributeSet?) :
     private var maxStrokeWidth = 0f
     private var currentRadius = 0f
     private var pressed = false
-    private var gestureListener: RecordGestureListener? = null
+    @JvmField
+    var gestureListener: RecordGestureListener? = null
     internal var changeStrokeWidth = false
     internal var add = false
 

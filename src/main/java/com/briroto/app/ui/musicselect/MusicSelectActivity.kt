@@ -151,10 +151,10 @@ class MusicSelectActivity: BaseActivity(), MusicPlayer.MusicPlaybackListener,
     override fun onClick(v: View) {
         if (v.id == R.id.music_action_play_pause_btn) {
             if (player.isPlaying) {
-                eventTracker.logEvent("music_pause")
+                analytics.logEvent("music_pause")
                 player.setPlaying(false)
             } else {
-                eventTracker.logEvent("music_play")
+                analytics.logEvent("music_play")
                 // Resumes the existing media player without preparing it again; with no media
                 // player the click does nothing.
                 val mediaPlayer = player.mediaPlayer
@@ -168,12 +168,12 @@ class MusicSelectActivity: BaseActivity(), MusicPlayer.MusicPlaybackListener,
                         player.startProgressUpdates()
                     } catch (e: Exception) {
                         // If start() fails, the error is only logged and the play icon stays.
-                        DebugLog.log("SeekMusicPlay", "cannot resume music")
+                        DebugLog.logError("SeekMusicPlay", "cannot resume music")
                     }
                 }
             }
         } else if (v.id == R.id.music_selection_fab) {
-            eventTracker.logEvent("music_selected")
+            analytics.logEvent("music_selected")
             stopPlayback()
             // While the activity is finishing no dialog is shown, but the download below still
             // starts.
@@ -206,7 +206,7 @@ class MusicSelectActivity: BaseActivity(), MusicPlayer.MusicPlaybackListener,
             val call = repository.download(selectedMusic.getRemoteUrl())
             call.enqueue(MusicDownloadCallback(this))
         } else if (v.id == R.id.music_action_next_btn) {
-            eventTracker.logEvent("music_next")
+            analytics.logEvent("music_next")
             stopPlayback()
             if (musicFragment != null) {
                 // The index is passed unclamped, so selectItem can get one past the end here and
@@ -214,7 +214,7 @@ class MusicSelectActivity: BaseActivity(), MusicPlayer.MusicPlaybackListener,
                 musicFragment!!.selectItem(musicFragment!!.selectedIndex + 1, false)
             }
         } else if (v.id == R.id.music_action_prev_btn) {
-            eventTracker.logEvent("music_prev")
+            analytics.logEvent("music_prev")
             stopPlayback()
             if (musicFragment != null) {
                 musicFragment!!.selectItem(musicFragment!!.selectedIndex - 1, false)

@@ -11,8 +11,8 @@ import app.touch.ScaleOnTouchListener
 import app.ui.result.VideoResultFragment
 import app.util.DebugLog
 import app.util.FileUtils
-import app.util.analytics.AnalyticsTracker
-import c.h.a.d.h0.i
+import app.analytics.EventLogger
+import app.ui.common.view.ext.ViewExtensions
 import com.afollestad.materialdialogs.MaterialDialog
 import com.briroto.app.R
 import com.briroto.app.data.source.prefs.AppPreferenceHelper
@@ -50,7 +50,7 @@ class ShareActivity : BaseActivity(), OnExportListener {
         // one clip in array order.
         mediasArrays = intent.getSerializableExtra("medias") as Array<*>
         preferenceHelper = AppPreferenceHelper.getInstance(preferences)
-        i.Z(this, toolbar, getString(R.string.y_share))
+        ViewExtensions.setupToolbar(this, toolbar, getString(R.string.y_share))
         btn_share_youtube.setOnClickListener(ShareClickListener(0, this))
         btn_share_instagram.setOnClickListener(ShareClickListener(1, this))
         btn_share_facebook.setOnClickListener(ShareClickListener(2, this))
@@ -65,7 +65,7 @@ class ShareActivity : BaseActivity(), OnExportListener {
         for (item in mediasArrays) {
             item as MediaItem
             // Each clip spans the whole source, from 0 to the item's duration.
-            val timeRange = TimeRange(0L, item.duration)
+            val timeRange = TimeRange(0L, item.duration.toLong())
             val clip = MediaClip(item.path, timeRange)
             mVideoEditor.insertClip(clip)
             paths.add(item)
@@ -103,7 +103,7 @@ class ShareActivity : BaseActivity(), OnExportListener {
             val fragment = VideoResultFragment()
             fragment.arguments = bundle
 
-            i.a(this, fragment, R.id.content_frame)
+            ViewExtensions.addFragment(this, fragment, R.id.content_frame)
         }
     }
 
@@ -192,7 +192,7 @@ class ShareActivity : BaseActivity(), OnExportListener {
                 dialog.title(R.string.y_low_space)
                 dialog.message(R.string.y_low_space_external_warning)
                 dialog.icon(R.drawable.ic_warning)
-                dialog.positiveButton(R.string.y_label_okay, click = app.ui.dialog2.DismissDialogAction)
+                dialog.positiveButton(R.string.y_label_okay, click = app.ui.dialog2.DismissDialogAction.INSTANCE)
                 dialog.show()
             }
             if (activity.videoSaved) {
@@ -213,11 +213,11 @@ class ShareActivity : BaseActivity(), OnExportListener {
                 val creatorMode = activity.creatorMode
                 // The save event with effect and creator mode is only logged while tracking is
                 // enabled.
-                if (AnalyticsTracker.enabled) {
+                if (EventLogger.enabled) {
                     val bundle = Bundle()
                     bundle.putString("effect_type", effectType)
                     bundle.putString("creator_mode", creatorMode)
-                    analytics.tracker.logEvent("video_save", bundle)
+                    analytics.analytics.logEvent("video_save", bundle)
                 }
             }
         }

@@ -1,0 +1,6 @@
+// Stand-in for the Trinity SDK's flash modes (not served).
+package com.trinity.record;
+
+public enum Flash {
+    OFF, ON, AUTO, TORCH
+}

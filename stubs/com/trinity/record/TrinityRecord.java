@@ -1,0 +1,75 @@
+// Stand-in for the Trinity SDK's camera recorder (a device and a renderer, not served): keeps the
+// background music, filters, effects and effect parameters it is given, the flash mode, the speed
+// and the camera facing, so callers and tests can read them back.
+package com.trinity.record;
+
+import android.content.Context;
+import android.view.View;
+
+import com.trinity.core.MusicInfo;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class TrinityRecord {
+    public final Map<Integer, String> filters = new LinkedHashMap<>();
+    public final Map<Integer, String> effects = new LinkedHashMap<>();
+    public final Map<Integer, Map<String, Float>> effectParams = new HashMap<>();
+    public MusicInfo backgroundMusic;
+    public Flash flash = Flash.OFF;
+    public Speed speed = Speed.NORMAL;
+    public boolean frontCamera;
+    private int nextId = 1;
+
+    public TrinityRecord(Context context, View preview) {
+    }
+
+    public void setBackgroundMusic(MusicInfo music) {
+        backgroundMusic = music;
+    }
+
+    public int addFilter(String config) {
+        int id = nextId++;
+        filters.put(id, config);
+        return id;
+    }
+
+    public void deleteFilter(int id) {
+        filters.remove(id);
+    }
+
+    public int addEffect(String config) {
+        int id = nextId++;
+        effects.put(id, config);
+        return id;
+    }
+
+    public void updateEffectParam(int id, String effect, String param, float value) {
+        if (effects.containsKey(id)) {
+            Map<String, Float> params = effectParams.get(id);
+            if (params == null) {
+                params = new HashMap<>();
+                effectParams.put(id, params);
+            }
+            params.put(param, value);
+        }
+    }
+
+    public void deleteEffect(int id) {
+        effects.remove(id);
+        effectParams.remove(id);
+    }
+
+    public void flash(Flash mode) {
+        flash = mode;
+    }
+
+    public void setSpeed(Speed speed) {
+        this.speed = speed;
+    }
+
+    public void switchCamera() {
+        frontCamera = !frontCamera;
+    }
+}
