@@ -1,13 +1,22 @@
 // Stand-in for the Trinity SDK's camera recorder (a device and a renderer, not served): keeps the
 // background music, filters, effects and effect parameters it is given, the flash mode, the speed
-// and the camera facing, so callers and tests can read them back.
+// and the camera facing, so callers and tests can read them back. A recording runs from
+// startRecording until stopRecording or its maximum duration, then writes the clip file and
+// reports the clip's duration (the time it ran) on the main thread.
 package com.trinity.record;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.trinity.core.MusicInfo;
+import com.trinity.listener.OnRecordingListener;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,6 +30,11 @@ public final class TrinityRecord {
     public Speed speed = Speed.NORMAL;
     public boolean frontCamera;
     private int nextId = 1;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Runnable stopAtLimit = this::stopRecording;
+    private OnRecordingListener recordingListener;
+    private String recordingPath;
+    private long recordingStart;
 
     public TrinityRecord(Context context, View preview) {
     }
@@ -71,5 +85,42 @@ public final class TrinityRecord {
 
     public void switchCamera() {
         frontCamera = !frontCamera;
+    }
+
+    public void setOnRecordingListener(OnRecordingListener listener) {
+        recordingListener = listener;
+    }
+
+    public boolean isRecording() {
+        return recordingPath != null;
+    }
+
+    public void startRecording(String path, int maxDuration) {
+        if (recordingPath != null) {
+            return;
+        }
+        recordingPath = path;
+        recordingStart = SystemClock.uptimeMillis();
+        mainHandler.postDelayed(stopAtLimit, maxDuration);
+    }
+
+    public void stopRecording() {
+        if (recordingPath == null) {
+            return;
+        }
+        mainHandler.removeCallbacks(stopAtLimit);
+        String path = recordingPath;
+        int duration = (int) (SystemClock.uptimeMillis() - recordingStart);
+        recordingPath = null;
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (FileWriter writer = new FileWriter(file)) {
+            writer.write("clip " + duration + " ms at " + speed + "\n");
+        } catch (IOException e) {
+            return;
+        }
+        if (recordingListener != null) {
+            mainHandler.post(() -> recordingListener.onRecordComplete(path, duration));
+        }
     }
 }

@@ -1,0 +1,195 @@
+package com.briroto.app;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.base.BaseActivity;
+import app.resource.id.CancelDialogAction;
+import app.resource.id.DeleteClipClickListener;
+import app.resource.id.FinishActivityAction;
+import app.resource.id.FlashClickListener;
+import app.resource.id.SpeedCheckedListener;
+import app.resource.id.SwitchCameraClickListener;
+import app.ui.animation.FocusMarker;
+import app.ui.animation.FocusMarkerListener;
+import app.util.FileUtils;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.briroto.app.entity.MediaItem;
+import com.briroto.app.view.LineProgressView;
+import com.briroto.app.view.RecordButton;
+import com.trinity.listener.OnRecordingListener;
+import com.trinity.record.Flash;
+import com.trinity.record.Speed;
+import com.trinity.record.TrinityRecord;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Record screen: holding the record button records a clip at the chosen speed; each clip adds a
+ * media item, its duration and a segment of the progress line, up to mMaxDuration in all.
+ */
+public final class RecordActivity extends BaseActivity implements RecordButton.RecordGestureListener, OnRecordingListener {
+
+    /** Recording resolution of the clips. */
+    private static final int CLIP_WIDTH = 720;
+    private static final int CLIP_HEIGHT = 1280;
+
+    public TrinityRecord mRecord;
+    public final ArrayList<MediaItem> mediaItems = new ArrayList<>();
+    public final ArrayList<Integer> clipDurations = new ArrayList<>();
+    public LineProgressView mLineView;
+    public int mMaxDuration = 60 * 1000;
+    public ImageView mFlash;
+    public final Flash[] flashModes = {Flash.TORCH, Flash.OFF};
+    public final int[] flashIcons = {R.drawable.ic_flash_on, R.drawable.ic_flash_off};
+    public int flashIndex;
+    public Speed recordSpeed = Speed.NORMAL;
+    public int effectId = -1;
+    public int filterId = -1;
+    public int beautyEffectId = -1;
+
+    private final FocusMarker focusMarker = new FocusMarker();
+    private View focusMarkerView;
+    private HashMap<Integer, View> viewCache;
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_record);
+
+        ViewGroup preview = (ViewGroup) findCachedViewById(R.id.surface_container);
+        mRecord = new TrinityRecord(this, preview);
+        mRecord.setOnRecordingListener(this);
+        mLineView = (LineProgressView) findCachedViewById(R.id.line_view);
+        mFlash = (ImageView) findCachedViewById(R.id.flash);
+
+        ((RecordButton) findCachedViewById(R.id.record_button)).setOnGestureListener(this);
+        ((RadioGroup) findCachedViewById(R.id.rate_bar)).setOnCheckedChangeListener(new SpeedCheckedListener(this));
+        mFlash.setOnClickListener(new FlashClickListener(this));
+        findCachedViewById(R.id.switch_camera).setOnClickListener(new SwitchCameraClickListener(this));
+        findCachedViewById(R.id.delete).setOnClickListener(new DeleteClipClickListener(this));
+        preview.setOnTouchListener((view, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                showFocusMarker(preview, event.getX(), event.getY());
+            }
+            return true;
+        });
+    }
+
+    public static TrinityRecord getRecord(RecordActivity activity) {
+        TrinityRecord record = activity.mRecord;
+        if (record == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mRecord");
+            throw null;
+        }
+        return record;
+    }
+
+    private int recordedDuration() {
+        int total = 0;
+        for (int duration : clipDurations) {
+            total += duration;
+        }
+        return total;
+    }
+
+    @Override
+    public void onTap() {
+    }
+
+    /** Starts a clip at recordSpeed that may run for what is left of mMaxDuration. */
+    @Override
+    public void onRecordStart() {
+        int remaining = mMaxDuration - recordedDuration();
+        if (remaining <= 0 || mRecord.isRecording()) {
+            return;
+        }
+        mRecord.setSpeed(recordSpeed);
+        File clip = new File(FileUtils.getCacheDir(this), System.currentTimeMillis() + ".mp4");
+        mRecord.startRecording(clip.getAbsolutePath(), remaining);
+    }
+
+    @Override
+    public void onRecordEnd() {
+        mRecord.stopRecording();
+    }
+
+    @Override
+    public void onRecordComplete(String path, int duration) {
+        MediaItem item = new MediaItem(path, "video", CLIP_WIDTH, CLIP_HEIGHT);
+        item.setDuration(duration);
+        mediaItems.add(item);
+        clipDurations.add(duration);
+        mLineView.loadingProgress = 0.0f;
+        mLineView.segments.add(duration * 1.0f / mMaxDuration);
+        mLineView.invalidate();
+    }
+
+    /** Shows the focus marker centred on the tap, scaling in and then fading out. */
+    private void showFocusMarker(ViewGroup preview, float x, float y) {
+        if (focusMarkerView == null) {
+            focusMarkerView = focusMarker.createView(this, preview);
+            preview.addView(focusMarkerView);
+        }
+        focusMarkerView.setTranslationX(x - focusMarkerView.getLayoutParams().width / 2f);
+        focusMarkerView.setTranslationY(y - focusMarkerView.getLayoutParams().height / 2f);
+        focusMarker.container.setScaleX(1.36F);
+        focusMarker.container.setScaleY(1.36F);
+        focusMarker.container.setAlpha(1.0F);
+        focusMarker.animateMarker(focusMarker.container, 1.0F, 1.0F, 300L, 0L, new FocusMarkerListener(focusMarker));
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mediaItems.isEmpty()) {
+            super.onBackPressed();
+            return;
+        }
+        MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.message(R.string.y_discard_video_warning, null, null);
+        dialog.positiveButton(R.string.y_label_yes, null, new FinishActivityAction(this));
+        dialog.negativeButton(R.string.y_label_no, null, CancelDialogAction.instance);
+        dialog.show();
+    }
+
+    private void closePanel(String tag) {
+        Fragment panel = getSupportFragmentManager().findFragmentByTag(tag);
+        if (panel != null) {
+            getSupportFragmentManager().beginTransaction().remove(panel).commitNow();
+        }
+    }
+
+    public void closeMediaPicker() {
+        closePanel("media");
+    }
+
+    public void closeMusicPicker() {
+        closePanel("music");
+    }
+
+    // Looks a view up once and caches it by id.
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+}
