@@ -11,8 +11,14 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.Fragment;
 
 import app.base.BaseActivity;
+import app.picker.EffectFragment;
+import app.picker.EffectParamHost;
+import app.picker.FilterFragment;
+import app.resource.id.BeautyEffectCallback;
 import app.resource.id.CancelDialogAction;
 import app.resource.id.DeleteClipClickListener;
+import app.resource.id.EffectSelectListener;
+import app.resource.id.FilterSelectListener;
 import app.resource.id.FinishActivityAction;
 import app.resource.id.FlashClickListener;
 import app.resource.id.SpeedCheckedListener;
@@ -81,6 +87,21 @@ public final class RecordActivity extends BaseActivity implements RecordButton.R
         mFlash.setOnClickListener(new FlashClickListener(this));
         findCachedViewById(R.id.switch_camera).setOnClickListener(new SwitchCameraClickListener(this));
         findCachedViewById(R.id.delete).setOnClickListener(new DeleteClipClickListener(this));
+        findCachedViewById(R.id.filter).setOnClickListener(view -> {
+            FilterFragment panel = new FilterFragment();
+            panel.listener = new FilterSelectListener(this);
+            showPanel(panel, "filter");
+        });
+        findCachedViewById(R.id.effect).setOnClickListener(view -> {
+            EffectFragment panel = new EffectFragment();
+            panel.listener = new EffectSelectListener(this);
+            showPanel(panel, "effect");
+        });
+        findCachedViewById(R.id.beauty).setOnClickListener(view -> {
+            EffectParamHost panel = new EffectParamHost();
+            panel.listener = new BeautyEffectCallback(this);
+            showPanel(panel, "beauty");
+        });
         preview.setOnTouchListener((view, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 showFocusMarker(preview, event.getX(), event.getY());
@@ -165,11 +186,20 @@ public final class RecordActivity extends BaseActivity implements RecordButton.R
         dialog.show();
     }
 
+    /** Shows a panel over the preview, in place of the one shown before. */
+    private void showPanel(Fragment panel, String tag) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, panel, tag).commitNow();
+    }
+
     private void closePanel(String tag) {
         Fragment panel = getSupportFragmentManager().findFragmentByTag(tag);
         if (panel != null) {
             getSupportFragmentManager().beginTransaction().remove(panel).commitNow();
         }
+    }
+
+    public void onFilterPanelClosed() {
+        closePanel("filter");
     }
 
     public void closeMediaPicker() {

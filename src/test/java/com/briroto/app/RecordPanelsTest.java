@@ -1,0 +1,89 @@
+package com.briroto.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.trinity.record.TrinityRecord;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordPanelsTest {
+
+    private final RecordActivity activity = Robolectric.buildActivity(RecordActivity.class).setup().get();
+    private final TrinityRecord record = RecordActivity.getRecord(activity);
+
+    private Fragment open(int button) {
+        activity.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    private static void tapItem(Fragment panel, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = panel.getView().findViewById(R.id.recycler_view);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void aSecondFilterReplacesTheFirstAndCloseHidesThePanel() throws Exception {
+        Fragment panel = open(R.id.filter);
+        tapItem(panel, 0);
+        tapItem(panel, 1);
+        assertEquals(1, record.filters.size());
+        String config = record.filters.values().iterator().next();
+        assertTrue(config, config.endsWith("/filter/" + activity.getAssets().list("filter")[1] + "/config.json"));
+
+        panel.getView().findViewById(R.id.close).performClick();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("filter"));
+    }
+
+    @Test
+    public void anEffectIsAddedWithItsParametersAndATapAgainRemovesIt() {
+        Fragment panel = open(R.id.effect);
+        tapItem(panel, 0);
+        assertEquals(1, record.effects.size());
+        assertTrue(record.effects.get(activity.effectId).endsWith("/effect/spaceBear"));
+        Map<String, Float> params = record.effectParams.get(activity.effectId);
+        assertEquals(4, params.size());
+        assertEquals(0.23f, params.get("stickerWidth"), 0f);
+        assertEquals(0.13f, params.get("stickerY"), 0f);
+
+        tapItem(panel, 0);
+        assertTrue(record.effects.isEmpty());
+    }
+
+    @Test
+    public void beautyAddsItsEffectThenSetsIntensity() {
+        Fragment panel = open(R.id.beauty);
+        SeekBar slider = panel.getView().findViewById(R.id.seek_bar);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(slider).getOnSeekBarChangeListener();
+        listener.onProgressChanged(slider, 30, true);
+        assertTrue(record.effects.get(activity.beautyEffectId).endsWith("/effect/beauty"));
+        assertNull(record.effectParams.get(activity.beautyEffectId));
+
+        listener.onProgressChanged(slider, 60, true);
+        assertEquals(0.6f, record.effectParams.get(activity.beautyEffectId).get("intensity"), 1e-6);
+        assertEquals(1, record.effects.size());
+    }
+
+    @Test
+    public void panelsShowOneAtATime() {
+        open(R.id.filter);
+        open(R.id.effect);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("filter"));
+    }
+}
