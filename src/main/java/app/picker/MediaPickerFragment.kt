@@ -56,18 +56,18 @@ class MediaPickerFragment : Fragment() {
             val selectedMediaList = collectMediaItems(this)
             if (activity is RecordActivity) {
                 val recordActivity = (activity as RecordActivity)
-                // The picker closes first, then each selected item adds one entry to mDurations,
-                // segments and mMedias, in the same order.
+                // The picker closes first, then each selected item adds one entry to clipDurations,
+                // segments and mediaItems, in the same order.
                 recordActivity.closeMediaPicker()
                 for (item in selectedMediaList) {
-                    recordActivity.mDurations.add(item.duration)
+                    recordActivity.clipDurations.add(item.duration)
                     val lineView = recordActivity.mLineView
-                    lineView.progress = 0.0f
+                    lineView.loadingProgress = 0.0f
                     // The * 1.0f forces float division: duration 3000 with mMaxDuration 15000
                     // gives 0.2, not 0.
                     lineView.segments.add(item.duration * 1.0f / recordActivity.mMaxDuration)
                     lineView.invalidate()
-                    recordActivity.mMedias.add(item)
+                    recordActivity.mediaItems.add(item)
                 }
             }
         }

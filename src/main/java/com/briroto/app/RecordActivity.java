@@ -10,10 +10,12 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 
+import app.balloon.BalloonFactory;
 import app.base.BaseActivity;
 import app.picker.EffectFragment;
 import app.picker.EffectParamHost;
 import app.picker.FilterFragment;
+import app.picker.MediaPickerFragment;
 import app.resource.id.BeautyEffectCallback;
 import app.resource.id.CancelDialogAction;
 import app.resource.id.DeleteClipClickListener;
@@ -21,6 +23,7 @@ import app.resource.id.EffectSelectListener;
 import app.resource.id.FilterSelectListener;
 import app.resource.id.FinishActivityAction;
 import app.resource.id.FlashClickListener;
+import app.resource.id.ShowTooltipRunnable;
 import app.resource.id.SpeedCheckedListener;
 import app.resource.id.SwitchCameraClickListener;
 import app.ui.animation.FocusMarker;
@@ -28,6 +31,7 @@ import app.ui.animation.FocusMarkerListener;
 import app.util.FileUtils;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.briroto.app.data.source.prefs.AppPreferenceHelper;
 import com.briroto.app.entity.MediaItem;
 import com.briroto.app.view.LineProgressView;
 import com.briroto.app.view.RecordButton;
@@ -65,6 +69,7 @@ public final class RecordActivity extends BaseActivity implements RecordButton.R
     public int effectId = -1;
     public int filterId = -1;
     public int beautyEffectId = -1;
+    public BalloonFactory tooltipManager;
 
     private final FocusMarker focusMarker = new FocusMarker();
     private View focusMarkerView;
@@ -87,6 +92,9 @@ public final class RecordActivity extends BaseActivity implements RecordButton.R
         mFlash.setOnClickListener(new FlashClickListener(this));
         findCachedViewById(R.id.switch_camera).setOnClickListener(new SwitchCameraClickListener(this));
         findCachedViewById(R.id.delete).setOnClickListener(new DeleteClipClickListener(this));
+        findCachedViewById(R.id.photo).setOnClickListener(view -> showPanel(new MediaPickerFragment(), "media"));
+        tooltipManager = new BalloonFactory(this, this, AppPreferenceHelper.Companion.getInstance(getPreferences()));
+        findCachedViewById(R.id.photo).post(new ShowTooltipRunnable(this));
         findCachedViewById(R.id.filter).setOnClickListener(view -> {
             FilterFragment panel = new FilterFragment();
             panel.listener = new FilterSelectListener(this);
