@@ -66,7 +66,7 @@ public class MusicAdapter extends RecyclerView.Adapter {
             // the listener is the collection fragment
             CollectionMusicFragment fragment = (CollectionMusicFragment) listener;
             if (view.getId() == R.id.item_collection_music) {
-                fragment.onMusicItemClick(position, true);
+                fragment.selectItem(position, true);
             }
         }
     }

@@ -18,8 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.repository.MusicRepository;
-import app.repository.MusicRepositoryProvider;
 import app.ui.adapter.GenreAdapter;
 import app.ui.adapter.MusicAdapter;
 import app.ui.dialog.ConfirmDialogFragment;
@@ -36,6 +34,8 @@ import com.briroto.app.data.models.deezer.DeezerCountryPlaylist;
 import com.briroto.app.data.models.deezer.DeezerGenre;
 import com.briroto.app.data.models.deezer.DeezerPlayList;
 import com.briroto.app.data.source.prefs.AppPreferenceHelper;
+import com.briroto.app.repository.MusicRepository;
+import com.briroto.app.repository.MusicRepositoryProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class CollectionMusicFragment extends Fragment implements MusicAdapter.On
 
         // Created lazily and shared, so every fragment uses the same repository.
         if (MusicRepositoryProvider.instance == null) {
-            MusicRepositoryProvider.instance = new MusicRepositoryProvider();
+            MusicRepositoryProvider.instance = new MusicRepositoryProvider(getContext());
         }
         musicRepository = MusicRepositoryProvider.instance.getRepository();
 

@@ -36,7 +36,7 @@ object DataGenerator {
             return try {
                 val genreHolder =
                     Gson().fromJson(genreCatList, DeezerGenreHolder::class.java)
-                genreHolder.getList()
+                genreHolder.list
             } catch (e: Exception) {
                 CrashReporter.recordException(e)
                 ArrayList()

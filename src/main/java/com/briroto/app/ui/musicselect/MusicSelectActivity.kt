@@ -36,20 +36,20 @@ import app.util.DebugLog
 class MusicSelectActivity: BaseActivity(), MusicPlayer.MusicPlaybackListener,
     View.OnClickListener, MusicSelectListener {
 
-    private lateinit var selectFab: FloatingActionButton
+    lateinit var selectFab: FloatingActionButton
     private lateinit var selectedNameView: TextView
     private lateinit var nextButton: ImageView
     private lateinit var prevButton: ImageView
     private lateinit var playPauseButton: ImageView
     private lateinit var downloadProgress: ProgressBar
     private lateinit var previewContainer: LinearLayout
-    private lateinit var player: MusicPlayer
-    private lateinit var selectedMusic: MusicItem
+    lateinit var player: MusicPlayer
+    lateinit var selectedMusic: MusicItem
     private lateinit var repository: MusicRepository
     private var musicFragment: CollectionMusicFragment? = null
-    private var selectedLabel: String? = null
-    private var selectedPath: String? = null
-    private var downloadDialog: Dialog? = null
+    @JvmField var selectedLabel: String? = null
+    @JvmField var selectedPath: String? = null
+    @JvmField var downloadDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +69,7 @@ class MusicSelectActivity: BaseActivity(), MusicPlayer.MusicPlaybackListener,
         // The shared provider is created on first use, so the repository is never read from a null
         // instance.
         if (MusicRepositoryProvider.instance == null) {
-            MusicRepositoryProvider.instance = MusicRepositoryProvider()
+            MusicRepositoryProvider.instance = MusicRepositoryProvider(this)
         }
         repository = MusicRepositoryProvider.instance.repository
 
