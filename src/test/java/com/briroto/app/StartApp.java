@@ -8,7 +8,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import app.util.FileUtils;
+
+import com.briroto.app.entity.MediaItem;
+
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
@@ -25,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app under Robolectric, as the README says: the manifest's launcher activity, or the
  * activity named by -Dactivity (a class name, relative to com.briroto.app when it starts with a
- * dot), and writes what it shows to target/screen-NAME.png. Not a test: the README's start
+ * dot), with two clips in its "medias" extra, and writes what it shows to target/screen-NAME.png. Not a test: the README's start
  * command runs it by name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +52,7 @@ public class StartApp {
             name = "com.briroto.app" + name;
         }
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
-        intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("medias", clips());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         Activity shown = activity;
@@ -63,6 +70,20 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Wrote " + out.getAbsolutePath());
+    }
+
+    /** Two clips made from the intro's placeholder video, for the screens that take clips. */
+    private static MediaItem[] clips() throws Exception {
+        MediaItem[] clips = new MediaItem[2];
+        for (int i = 0; i < clips.length; i++) {
+            File file = new File(FileUtils.getCacheDir(RuntimeEnvironment.getApplication()), "start-clip-" + i + ".mp4");
+            try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.sample)) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            clips[i] = new MediaItem(file.getAbsolutePath(), "video", 180, 320);
+            clips[i].setDuration(2000);
+        }
+        return clips;
     }
 
     /** Lets work on other threads (network answers, exports) reach the screen for two seconds. */

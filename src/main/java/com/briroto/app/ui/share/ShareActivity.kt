@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.view.MenuItem
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import androidx.preference.PreferenceManager
 import app.base.BaseActivity
 import app.touch.ScaleOnTouchListener
@@ -17,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.briroto.app.R
 import com.briroto.app.data.source.prefs.AppPreferenceHelper
 import com.briroto.app.entity.MediaItem
+import com.briroto.app.view.PercentView
 import com.trinity.core.TrinityCore
 import com.trinity.editor.MediaClip
 import com.trinity.editor.TimeRange
@@ -24,7 +26,6 @@ import com.trinity.editor.TrinityVideoEditor
 import com.trinity.editor.VideoExport
 import com.trinity.editor.VideoExportInfo
 import com.trinity.listener.OnExportListener
-import kotlinx.android.synthetic.main.activity_share.*
 import unnamed.ShareClickListener
 import java.io.File
 import java.util.Date
@@ -40,6 +41,14 @@ class ShareActivity : BaseActivity(), OnExportListener {
     lateinit var preferenceHelper: AppPreferenceHelper
 
     private lateinit var mediasArrays: Array<*>
+
+    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
+    private val btn_share_youtube by lazy { findViewById<View>(R.id.btn_share_youtube) }
+    private val btn_share_instagram by lazy { findViewById<View>(R.id.btn_share_instagram) }
+    private val btn_share_facebook by lazy { findViewById<View>(R.id.btn_share_facebook) }
+    private val btn_share_all by lazy { findViewById<View>(R.id.btn_share_all) }
+    private val btn_save_video by lazy { findViewById<View>(R.id.btn_save_video) }
+    private val progress_view by lazy { findViewById<PercentView>(R.id.progress_view) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
