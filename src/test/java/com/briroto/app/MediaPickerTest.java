@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPickerTest {
+
+    @After
+    public void destroyActivities() {
+        RecordActivityTest.destroyAll();
+    }
 
     /** The media store: videos /v0.mp4 ... with durations 1000, 2000, ...; images /i0.jpg ... */
     public static class FakeMediaStore extends ContentProvider {
@@ -91,7 +97,7 @@ public class MediaPickerTest {
 
     @Test
     public void picksAreNumberedInTapOrderAndDoneAddsThemAsClips() {
-        RecordActivity activity = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        RecordActivity activity = RecordActivityTest.start();
         activity.findViewById(R.id.photo).performClick();
         idle();
         MediaPickerFragment picker = (MediaPickerFragment) activity.getSupportFragmentManager().findFragmentByTag("media");
@@ -121,7 +127,7 @@ public class MediaPickerTest {
 
     @Test
     public void closeOnlyClosesThePicker() {
-        RecordActivity activity = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        RecordActivity activity = RecordActivityTest.start();
         activity.findViewById(R.id.photo).performClick();
         idle();
         MediaPickerFragment picker = (MediaPickerFragment) activity.getSupportFragmentManager().findFragmentByTag("media");
@@ -149,7 +155,7 @@ public class MediaPickerTest {
     @Test
     public void scrollingNearTheEndLoadsMore() {
         FakeMediaStore.videos = 2 * MediaFetcher.PAGE_SIZE + 5;
-        RecordActivity activity = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        RecordActivity activity = RecordActivityTest.start();
         activity.findViewById(R.id.photo).performClick();
         idle();
         MediaPickerFragment picker = (MediaPickerFragment) activity.getSupportFragmentManager().findFragmentByTag("media");
@@ -164,7 +170,7 @@ public class MediaPickerTest {
 
     @Test
     public void theAddMediaTooltipShowsOnce() {
-        RecordActivity first = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        RecordActivity first = RecordActivityTest.start();
         idle();
         assertTrue(first.tooltipManager.shown);
         first.getWindow().getDecorView().requestLayout();
@@ -173,7 +179,7 @@ public class MediaPickerTest {
         first.tooltipManager.balloon.dismiss();
         idle();
 
-        RecordActivity second = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        RecordActivity second = RecordActivityTest.start();
         idle();
         assertNull(second.tooltipManager.balloon);
     }

@@ -20,18 +20,43 @@ import com.trinity.record.TrinityRecord;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordActivityTest {
 
-    private final RecordActivity activity = Robolectric.buildActivity(RecordActivity.class).setup().get();
+    private static final List<ActivityController<RecordActivity>> started = new ArrayList<>();
+
+    /** Starts a record screen that destroyAll ends, so no tooltip outlives its test. */
+    static RecordActivity start() {
+        ActivityController<RecordActivity> controller = Robolectric.buildActivity(RecordActivity.class).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void destroyActivities() {
+        destroyAll();
+    }
+
+    static void destroyAll() {
+        for (ActivityController<RecordActivity> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+    }
+
+    private final RecordActivity activity = start();
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -127,7 +152,7 @@ public class RecordActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
 
-        RecordActivity other = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        RecordActivity other = RecordActivityTest.start();
         hold(other, 1100);
         other.onBackPressed();
         assertFalse(other.isFinishing());

@@ -15,6 +15,7 @@ import com.trinity.record.TrinityRecord;
 
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RecordPanelsTest {
 
-    private final RecordActivity activity = Robolectric.buildActivity(RecordActivity.class).setup().get();
+    @After
+    public void destroyActivities() {
+        RecordActivityTest.destroyAll();
+    }
+
+    private final RecordActivity activity = RecordActivityTest.start();
     private final TrinityRecord record = RecordActivity.getRecord(activity);
 
     private Fragment open(int button) {
