@@ -1,5 +1,5 @@
-// Stand-in for the Trinity SDK's video editor (a native engine, not served): keeps the clips and
-// the music it is given, each music entry under the id that addMusic returns.
+// Stand-in for the Trinity SDK's video editor (a native engine, not served): keeps the clips, and
+// the music, filters and effect actions it is given, each under the id that its add call returns.
 package com.trinity.editor;
 
 import android.content.Context;
@@ -12,6 +12,8 @@ import java.util.Map;
 public final class TrinityVideoEditor {
     public final List<MediaClip> clips = new ArrayList<>();
     public final Map<Integer, String> music = new LinkedHashMap<>();
+    public final Map<Integer, String> filters = new LinkedHashMap<>();
+    public final Map<Integer, String> actions = new LinkedHashMap<>();
     private int nextId = 1;
 
     public TrinityVideoEditor(Context context) {
@@ -32,6 +34,22 @@ public final class TrinityVideoEditor {
         if (music.containsKey(actionId)) {
             music.put(actionId, config);
         }
+    }
+
+    public synchronized int addFilter(String config) {
+        int id = nextId++;
+        filters.put(id, config);
+        return id;
+    }
+
+    public synchronized void deleteFilter(int id) {
+        filters.remove(id);
+    }
+
+    public synchronized int addAction(String config) {
+        int id = nextId++;
+        actions.put(id, config);
+        return id;
     }
 
     public synchronized void destroy() {

@@ -67,6 +67,7 @@ class EffectAdapter(context: Context, private val effects: List<Effect>) : Recyc
         holder.itemView.tag = holder
     }
 
+    @JvmField
     var listener: EffectAdapter.OnEffectSelectedListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EffectViewHolder {

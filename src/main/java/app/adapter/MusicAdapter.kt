@@ -20,13 +20,13 @@ import kotlinx.coroutines.withContext
 /**
  * Music rows load asynchronously at construction; tapping a row passes its Music to callback.
  */
-class MusicAdapter(val context: Context, val callback: (music: Music) -> Unit) : RecyclerView.Adapter<MusicAdapter.MusicViewHolder>() {
+class MusicAdapter(@JvmField val context: Context, val callback: (music: Music) -> Unit) : RecyclerView.Adapter<MusicAdapter.MusicViewHolder>() {
     var musics = mutableListOf<Music>()
 
     init {
         // Loading runs off the main thread; GlobalScope.launch uses Dispatchers.Default.
         GlobalScope.launch {
-            val musicList = GlobalScope.async { MusicLoader(this@MusicAdapter) }.await()
+            val musicList = GlobalScope.async { MusicLoader(this@MusicAdapter, null).invokeSuspend(Unit) as List<Music> }.await()
             musics.clear()
             musics.addAll(musicList)
             // RecyclerView must be notified on the main thread.
@@ -41,7 +41,7 @@ class MusicAdapter(val context: Context, val callback: (music: Music) -> Unit) :
         val music = musics[position]
         holder.nameView.text = music.name
         // The lambda captures the bound item, so rebinding a recycled row replaces it.
-        holder.itemView.setOnClickListener { callback(music) }
+        holder.itemView.setOnClickListener(MusicClickListener(this, music))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MusicViewHolder {

@@ -140,7 +140,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
 
 
     // Loads the frame thumbnails ahead of time into bitmapCache.
-    public final void o() {
+    public final void preload() {
         // Frames occupy positions 1 to frameCount and use slot frame - 1, so frame 1 samples at
         // frameDuration / 2.
         int end = this.frameCount + 1;

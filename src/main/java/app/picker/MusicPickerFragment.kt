@@ -52,7 +52,7 @@ class MusicPickerFragment : Fragment() {
                 if (editorActivity.mMusicId != -1) {
                     editorActivity.mVideoEditor.updateMusic(musicJson.toString(), editorActivity.mMusicId)
                 } else {
-                    editorActivity.mVideoEditor.addMusic(musicJson.toString())
+                    editorActivity.mMusicId = editorActivity.mVideoEditor.addMusic(musicJson.toString())
                 }
                 editorActivity.closeMusicPicker()
             }

@@ -1,6 +1,7 @@
 package com.briroto.app;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -92,6 +93,11 @@ public final class RecordActivity extends BaseActivity implements RecordButton.R
         mFlash.setOnClickListener(new FlashClickListener(this));
         findCachedViewById(R.id.switch_camera).setOnClickListener(new SwitchCameraClickListener(this));
         findCachedViewById(R.id.delete).setOnClickListener(new DeleteClipClickListener(this));
+        findCachedViewById(R.id.next).setOnClickListener(view -> {
+            if (!mediaItems.isEmpty()) {
+                startActivity(new Intent(this, EditorActivity.class).putExtra("medias", mediaItems.toArray(new MediaItem[0])));
+            }
+        });
         findCachedViewById(R.id.photo).setOnClickListener(view -> showPanel(new MediaPickerFragment(), "media"));
         tooltipManager = new BalloonFactory(this, this, AppPreferenceHelper.Companion.getInstance(getPreferences()));
         findCachedViewById(R.id.photo).post(new ShowTooltipRunnable(this));

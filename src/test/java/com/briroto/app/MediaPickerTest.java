@@ -40,7 +40,10 @@ public class MediaPickerTest {
         RecordActivityTest.destroyAll();
     }
 
-    /** The media store: videos /v0.mp4 ... with durations 1000, 2000, ...; images /i0.jpg ... */
+    /**
+     * The media store: videos /v0.mp4 ... with durations 1000, 2000, ...; images /i0.jpg ...; audio
+     * tracks in the order of their title keys when that order is asked for.
+     */
     public static class FakeMediaStore extends ContentProvider {
         static int videos = 3;
 
@@ -49,6 +52,14 @@ public class MediaPickerTest {
         }
 
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (uri.getPath().contains("audio")) {
+                MatrixCursor audio = new MatrixCursor(new String[] {"_data", "_display_name", "duration"});
+                boolean byTitle = "title_key".equals(sortOrder);
+                audio.addRow(new Object[] {byTitle ? "/m/Alpha.mp3" : "/m/Zulu.mp3", byTitle ? "Alpha" : "Zulu", 1000});
+                audio.addRow(new Object[] {"/m/Mid.wav", "Mid", 1000});
+                audio.addRow(new Object[] {byTitle ? "/m/Zulu.mp3" : "/m/Alpha.mp3", byTitle ? "Zulu" : "Alpha", 1000});
+                return audio;
+            }
             boolean video = uri.getPath().contains("video");
             MatrixCursor cursor = new MatrixCursor(new String[] {"_data", "width", "height", "duration"});
             for (int i = 0; i < (video ? videos : 2); i++) {
