@@ -3,6 +3,8 @@ package app.effects;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.briroto.app.view.OverlayThumbLineBar;
+
 /**
  * Handles drags of the end handle of a {@link ThumbLineOverlay}, keeping the range
  * at least the minimum duration long and within the end limit.
@@ -16,7 +18,7 @@ public final class DragListener implements TouchDragHandler.DragCallback {
     public void onDragEnd() {
         // Only state 1 seeks the bar on release. A missing end handle counts as offset 0.
         if (this.owner.state == 1) {
-            TimeScale bar = this.owner.bar;
+            OverlayThumbLineBar bar = this.owner.bar;
             TouchDragHandler endHandle = this.owner.endHandle;
             long endOffset = endHandle != null ? endHandle.offset : 0L;
             bar.seekTo(endOffset, true);

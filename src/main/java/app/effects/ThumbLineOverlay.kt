@@ -12,7 +12,7 @@ import com.briroto.app.view.OverlayThumbLineBar
  * Overlay state for a single effect line on the timeline bar.
  */
 class ThumbLineOverlay(
-    internal val bar: OverlayThumbLineBar,
+    @JvmField internal val bar: OverlayThumbLineBar,
     internal val startOffset: Long,
     initialDuration: Long,
     internal val overlayViews: OverlayViews,
@@ -40,26 +40,26 @@ class ThumbLineOverlay(
 
     // ── Fields ───────────────────────────────────────────────────────────
 
-    internal var rangeListener: OnRangeChangedListener? = rangeListener
+    @JvmField internal var rangeListener: OnRangeChangedListener? = rangeListener
     internal val alignRight: Boolean = alignRight
 
-    internal var duration: Long = initialDuration
+    @JvmField internal var duration: Long = initialDuration
     /**
      * The init block always replaces this with initialMinDuration.
      */
-    internal var minDuration: Long = 2000000L
+    @JvmField internal var minDuration: Long = 2000000L
 
-    internal var endLimit: Long
+    @JvmField internal var endLimit: Long
 
     /**
      * 1 shows both handles and 2 hides them. Any other value makes applyState do nothing.
      */
-    internal var state: Int = 1
-    internal var startHandle: TouchDragHandler? = null
-    internal var endHandle: TouchDragHandler? = null
+    @JvmField internal var state: Int = 1
+    @JvmField internal var startHandle: TouchDragHandler? = null
+    @JvmField internal var endHandle: TouchDragHandler? = null
     internal var overlayGroup: ViewGroup? = null
     internal var barWidth: Int = 0
-    internal var barView: View? = null
+    @JvmField internal var barView: View? = null
     internal var overlayStyle: EffectType? = null
     internal var context: Context? = null
     internal var backgroundColor: Int = 0
@@ -141,7 +141,7 @@ class ThumbLineOverlay(
     // ── Refresh ──────────────────────────────────────────────────────────
 
     fun refresh() {
-        barWidth = bar.durationToWidth(duration)
+        barWidth = bar.durationToPixels(duration)
         val lp = barView?.layoutParams
         lp?.width = barWidth
         barView?.setLayoutParams(lp)

@@ -14,7 +14,7 @@ internal class ThumbPositionListener(private val overlay: ThumbLineOverlay) : To
         val thumb = overlay.startHandle
         val startOffset = thumb?.offset ?: 0L
 
-        var movePx = overlay.bar.distanceToDuration(dx)
+        var movePx = overlay.bar.pixelsToDuration(dx)
 
         // Keep at least the minimum duration, and never move the start before zero
         if (movePx > 0L && overlay.duration - movePx < overlay.minDuration) {
@@ -60,7 +60,7 @@ internal class ThumbPositionListener(private val overlay: ThumbLineOverlay) : To
         }
 
         val listener: ThumbLineOverlay.OnRangeChangedListener? = overlay.rangeListener
-        listener?.onRangeChanged(startOffset, overlay.endHandle?.offset ?: 0L, overlay.duration)
+        listener?.onRangeChanged(overlay.startHandle?.offset ?: 0L, overlay.endHandle?.offset ?: 0L, overlay.duration)
     }
 
     override fun onDragEnd() {

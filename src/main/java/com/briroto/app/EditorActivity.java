@@ -8,17 +8,30 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import app.adapter.ColorTab;
+import app.adapter.ColorTabPagerAdapter;
 import app.adapter.EffectAdapter;
 import app.adapter.ThumbnailAdapter;
 import app.base.BaseActivity;
 import app.effect.FilterView;
+import app.effects.EffectTextItem;
+import app.effects.EffectTrackController;
+import app.effects.OverlayViews;
+import app.effects.ProgressListener;
+import app.effects.ThumbLineOverlay;
 import app.picker.AssetEffectFragment;
 import app.picker.MusicPickerFragment;
+import app.textedit.dialog.TextResizeTask;
 
 import com.briroto.app.entity.Effect;
+import com.briroto.app.entity.EffectText;
 import com.briroto.app.entity.MediaItem;
+import com.briroto.app.text.AutoResizingEditText;
 import com.briroto.app.ui.share.ShareActivity;
+import com.briroto.app.view.OverlayThumbLineBar;
+import com.google.android.material.tabs.TabLayout;
 import com.trinity.core.TrinityCore;
 import com.trinity.editor.MediaClip;
 import com.trinity.editor.TimeRange;
@@ -36,6 +49,9 @@ import kotlin.Unit;
 public final class EditorActivity extends BaseActivity implements EffectAdapter.OnEffectSelectedListener {
     /** One timeline frame per this many milliseconds of video. */
     private static final int FRAME_DURATION = 1000;
+    /** A new text effect's length, and the shortest it may be dragged to, in milliseconds. */
+    private static final long TEXT_DURATION = 2000L;
+    private static final long MIN_TEXT_DURATION = 500L;
 
     public TrinityVideoEditor mVideoEditor;
     public int mMusicId = -1;
@@ -44,6 +60,10 @@ public final class EditorActivity extends BaseActivity implements EffectAdapter.
     public String appliedEffectName = "";
     public final List<MediaItem> medias = new ArrayList<>();
     public ThumbnailAdapter thumbnailAdapter;
+    public int totalDuration;
+    public EffectText effectText;
+    public EffectTrackController textTrack;
+    public ThumbLineOverlay textOverlay;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,6 +85,9 @@ public final class EditorActivity extends BaseActivity implements EffectAdapter.
         timeline.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         timeline.setAdapter(thumbnailAdapter);
         thumbnailAdapter.preload();
+        totalDuration = duration;
+        ((OverlayThumbLineBar) findViewById(R.id.thumb_line_bar)).setTimeline(duration, itemWidth / (float) FRAME_DURATION, itemWidth / 2);
+        findViewById(R.id.tab_effect_caption).setOnClickListener(view -> showTextPanel());
 
         findViewById(R.id.tab_effect_audio_mix).setOnClickListener(view -> showPanel(new MusicPickerFragment(), "music"));
         findViewById(R.id.tab_filter).setOnClickListener(view -> showFilters());
@@ -101,6 +124,47 @@ public final class EditorActivity extends BaseActivity implements EffectAdapter.
             filterId = mVideoEditor.addFilter(getExternalCacheDir() + "/filter/" + filter.getConfig());
             return Unit.INSTANCE;
         }));
+    }
+
+    /** Shows the text panel: the text field and the tabs of text and stroke colours. */
+    private void showTextPanel() {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        if (shown != null) {
+            getSupportFragmentManager().beginTransaction().remove(shown).commitNow();
+        }
+        ViewGroup container = findViewById(R.id.frame_container);
+        container.removeAllViews();
+        View panel = getLayoutInflater().inflate(R.layout.text_edit_panel, container, true);
+        effectText = new EffectText();
+        AutoResizingEditText field = panel.findViewById(R.id.text);
+        field.post(new TextResizeTask(field));
+        ColorTab textColors = new ColorTab(this, getString(R.string.label_text_color), false, 0);
+        textColors.setColorPickedListener(item -> {
+            effectText.setTextColor(item.getColor());
+            field.setTextColor(item.getColor());
+        });
+        ColorTab strokeColors = new ColorTab(this, getString(R.string.label_stroke_color), true, 0);
+        strokeColors.setColorPickedListener(item -> effectText.setTextStrokeColor(item.getStrokeColor()));
+        ColorTabPagerAdapter colors = new ColorTabPagerAdapter();
+        colors.getTabs().add(textColors);
+        colors.getTabs().add(strokeColors);
+        ViewPager pager = panel.findViewById(R.id.color_viewpager);
+        pager.setAdapter(colors);
+        ((TabLayout) panel.findViewById(R.id.tl_tab)).setupWithViewPager(pager);
+        panel.findViewById(R.id.iv_confirm).setOnClickListener(view -> addTextEffect(field.getText().toString()));
+    }
+
+    /** Adds the typed text to the editor and an overlay for its range to the timeline. */
+    private void addTextEffect(String text) {
+        effectText.setText(text);
+        long length = Math.min(TEXT_DURATION, totalDuration);
+        effectText.setStart(0L);
+        effectText.setEnd(length);
+        mVideoEditor.addAction("text:" + text);
+        textTrack = new EffectTrackController(new EffectTextItem(effectText));
+        OverlayThumbLineBar bar = findViewById(R.id.thumb_line_bar);
+        textOverlay = new ThumbLineOverlay(bar, 0L, length, new OverlayViews(bar), totalDuration, MIN_TEXT_DURATION, false, new ProgressListener(textTrack));
+        ((ViewGroup) findViewById(R.id.frame_container)).removeAllViews();
     }
 
     /** Holding an effect starts it on the editor; lifting applies it. */
