@@ -26,7 +26,7 @@ public final class MusicActivity extends AppCompatActivity {
         mMusicRecycler.setAdapter(new MusicAdapter(
                 this, new MusicSelectListener()));
         mMusicRecycler.setLayoutManager(new LinearLayoutManager(
-                LinearLayoutManager.VERTICAL, false));
+                this, LinearLayoutManager.VERTICAL, false));
     }
 
     private class MusicSelectListener extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Music, Unit> {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,8 +18,10 @@ import app.picker.EffectFragment;
 import app.picker.EffectParamHost;
 import app.picker.FilterFragment;
 import app.picker.MediaPickerFragment;
+import app.picker.MusicPickerFragment;
 import app.resource.id.BeautyEffectCallback;
 import app.resource.id.CancelDialogAction;
+import app.resource.id.ChoiceDialogAction;
 import app.resource.id.DeleteClipClickListener;
 import app.resource.id.EffectSelectListener;
 import app.resource.id.FilterSelectListener;
@@ -32,10 +35,14 @@ import app.ui.animation.FocusMarkerListener;
 import app.util.FileUtils;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.briroto.app.data.models.MusicItem;
 import com.briroto.app.data.source.prefs.AppPreferenceHelper;
 import com.briroto.app.entity.MediaItem;
 import com.briroto.app.view.LineProgressView;
+import com.briroto.app.ui.musicselect.MusicSelectActivity;
 import com.briroto.app.view.RecordButton;
+import com.trinity.core.MusicInfo;
 import com.trinity.listener.OnRecordingListener;
 import com.trinity.record.Flash;
 import com.trinity.record.Speed;
@@ -43,7 +50,9 @@ import com.trinity.record.TrinityRecord;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,6 +62,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RecordActivity extends BaseActivity implements RecordButton.RecordGestureListener, OnRecordingListener {
 
+    /** Request code of the online music collection. */
+    public static final int REQUEST_MUSIC = 0x44;
     /** Recording resolution of the clips. */
     private static final int CLIP_WIDTH = 720;
     private static final int CLIP_HEIGHT = 1280;
@@ -93,6 +104,12 @@ public final class RecordActivity extends BaseActivity implements RecordButton.R
         mFlash.setOnClickListener(new FlashClickListener(this));
         findCachedViewById(R.id.switch_camera).setOnClickListener(new SwitchCameraClickListener(this));
         findCachedViewById(R.id.delete).setOnClickListener(new DeleteClipClickListener(this));
+        findCachedViewById(R.id.music).setOnClickListener(view -> {
+            List<CharSequence> choices = Arrays.asList(getString(R.string.music_choice_collection), getString(R.string.music_choice_device));
+            MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+            DialogListExtKt.listItems(dialog, null, choices, null, false, new ChoiceDialogAction(this, choices));
+            dialog.show();
+        });
         findCachedViewById(R.id.next).setOnClickListener(view -> {
             if (!mediaItems.isEmpty()) {
                 startActivity(new Intent(this, EditorActivity.class).putExtra("medias", mediaItems.toArray(new MediaItem[0])));
@@ -198,6 +215,26 @@ public final class RecordActivity extends BaseActivity implements RecordButton.R
         dialog.positiveButton(R.string.y_label_yes, null, new FinishActivityAction(this));
         dialog.negativeButton(R.string.y_label_no, null, CancelDialogAction.instance);
         dialog.show();
+    }
+
+    /** Background music from the online collection. */
+    public static void onFirstOptionSelected(RecordActivity activity) {
+        activity.startActivityForResult(new Intent(activity, MusicSelectActivity.class), REQUEST_MUSIC);
+    }
+
+    /** Background music from the device's tracks. */
+    public static void onSecondOptionSelected(RecordActivity activity) {
+        activity.showPanel(new MusicPickerFragment(), "music");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_MUSIC && resultCode == RESULT_OK && data != null) {
+            MusicItem music = (MusicItem) data.getSerializableExtra("ia_selected_music");
+            mRecord.setBackgroundMusic(new MusicInfo(music.getPath()));
+            ((TextView) findCachedViewById(R.id.music)).setText(music.getName());
+        }
     }
 
     /** Shows a panel over the preview, in place of the one shown before. */
