@@ -20,7 +20,7 @@ import com.briroto.app.entity.ResourceForm
 class CategoryAdapter(context: Context, private val onMoreCallback: () -> Unit) : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>(),
         View.OnClickListener {
 
-    private val categories: MutableList<ResourceForm> = ArrayList()
+    val categories: MutableList<ResourceForm> = ArrayList()
 
     var showTextOnly = false
 
