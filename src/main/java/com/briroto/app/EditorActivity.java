@@ -104,19 +104,25 @@ public final class EditorActivity extends BaseActivity implements EffectAdapter.
                 .putExtra("ia_effect_name", appliedEffectName)));
     }
 
-    private void showPanel(Fragment panel, String tag) {
-        ((ViewGroup) findViewById(R.id.frame_container)).removeAllViews();
-        getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, panel, tag).commitNow();
-    }
-
-    /** Shows the filter panel; a picked filter replaces the one the editor had. */
-    private void showFilters() {
+    /** Removes the panel shown below the timeline, fragment or view, and returns its container. */
+    private ViewGroup clearPanels() {
         Fragment shown = getSupportFragmentManager().findFragmentById(R.id.frame_container);
         if (shown != null) {
             getSupportFragmentManager().beginTransaction().remove(shown).commitNow();
         }
         ViewGroup container = findViewById(R.id.frame_container);
         container.removeAllViews();
+        return container;
+    }
+
+    private void showPanel(Fragment panel, String tag) {
+        clearPanels();
+        getSupportFragmentManager().beginTransaction().add(R.id.frame_container, panel, tag).commitNow();
+    }
+
+    /** Shows the filter panel; a picked filter replaces the one the editor had. */
+    private void showFilters() {
+        ViewGroup container = clearPanels();
         container.addView(new FilterView(this, filter -> {
             if (filterId != -1) {
                 mVideoEditor.deleteFilter(filterId);
@@ -128,12 +134,7 @@ public final class EditorActivity extends BaseActivity implements EffectAdapter.
 
     /** Shows the text panel: the text field and the tabs of text and stroke colours. */
     private void showTextPanel() {
-        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.frame_container);
-        if (shown != null) {
-            getSupportFragmentManager().beginTransaction().remove(shown).commitNow();
-        }
-        ViewGroup container = findViewById(R.id.frame_container);
-        container.removeAllViews();
+        ViewGroup container = clearPanels();
         View panel = getLayoutInflater().inflate(R.layout.text_edit_panel, container, true);
         effectText = new EffectText();
         AutoResizingEditText field = panel.findViewById(R.id.text);
@@ -164,7 +165,7 @@ public final class EditorActivity extends BaseActivity implements EffectAdapter.
         textTrack = new EffectTrackController(new EffectTextItem(effectText));
         OverlayThumbLineBar bar = findViewById(R.id.thumb_line_bar);
         textOverlay = new ThumbLineOverlay(bar, 0L, length, new OverlayViews(bar), totalDuration, MIN_TEXT_DURATION, false, new ProgressListener(textTrack));
-        ((ViewGroup) findViewById(R.id.frame_container)).removeAllViews();
+        clearPanels();
     }
 
     /** Holding an effect starts it on the editor; lifting applies it. */

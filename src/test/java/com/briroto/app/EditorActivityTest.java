@@ -35,16 +35,21 @@ public class EditorActivityTest {
 
     private EditorActivity activity;
 
-    @Before
-    public void openEditor() throws Exception {
-        Robolectric.setupContentProvider(MediaPickerTest.FakeMediaStore.class, "media");
+    /** Opens the editor on two clips of 2000 and 3000 ms. */
+    static EditorActivity open() {
         MediaItem first = new MediaItem("/clips/a.mp4", "video", 720, 1280);
         first.setDuration(2000);
         MediaItem second = new MediaItem("/clips/b.mp4", "video", 720, 1280);
         second.setDuration(3000);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class)
                 .putExtra("medias", new MediaItem[] {first, second});
-        activity = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+    }
+
+    @Before
+    public void openEditor() {
+        Robolectric.setupContentProvider(MediaPickerTest.FakeMediaStore.class, "media");
+        activity = open();
     }
 
     @After

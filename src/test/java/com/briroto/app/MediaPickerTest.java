@@ -101,6 +101,12 @@ public class MediaPickerTest {
         return ((TextView) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.select_count)).getText().toString();
     }
 
+    private static MediaPickerFragment openPicker(RecordActivity activity) {
+        activity.findViewById(R.id.photo).performClick();
+        idle();
+        return (MediaPickerFragment) activity.getSupportFragmentManager().findFragmentByTag("media");
+    }
+
     private static void tap(RecyclerView grid, int position) {
         idle();
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.media_image).performClick();
@@ -109,9 +115,7 @@ public class MediaPickerTest {
     @Test
     public void picksAreNumberedInTapOrderAndDoneAddsThemAsClips() {
         RecordActivity activity = RecordActivityTest.start();
-        activity.findViewById(R.id.photo).performClick();
-        idle();
-        MediaPickerFragment picker = (MediaPickerFragment) activity.getSupportFragmentManager().findFragmentByTag("media");
+        MediaPickerFragment picker = openPicker(activity);
         VideoListFragment videos = (VideoListFragment) picker.getPagerAdapter().fragments.get(0);
         RecyclerView grid = videos.getView().findViewById(R.id.recycler_view);
         idle();
@@ -139,9 +143,7 @@ public class MediaPickerTest {
     @Test
     public void closeOnlyClosesThePicker() {
         RecordActivity activity = RecordActivityTest.start();
-        activity.findViewById(R.id.photo).performClick();
-        idle();
-        MediaPickerFragment picker = (MediaPickerFragment) activity.getSupportFragmentManager().findFragmentByTag("media");
+        MediaPickerFragment picker = openPicker(activity);
         picker.getView().findViewById(R.id.close).performClick();
         idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("media"));
@@ -167,9 +169,7 @@ public class MediaPickerTest {
     public void scrollingNearTheEndLoadsMore() {
         FakeMediaStore.videos = 2 * MediaFetcher.PAGE_SIZE + 5;
         RecordActivity activity = RecordActivityTest.start();
-        activity.findViewById(R.id.photo).performClick();
-        idle();
-        MediaPickerFragment picker = (MediaPickerFragment) activity.getSupportFragmentManager().findFragmentByTag("media");
+        MediaPickerFragment picker = openPicker(activity);
         VideoListFragment videos = (VideoListFragment) picker.getPagerAdapter().fragments.get(0);
         RecyclerView grid = videos.getView().findViewById(R.id.recycler_view);
         idle();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,15 +14,12 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.briroto.app.entity.EffectText;
-import com.briroto.app.entity.MediaItem;
 import com.briroto.app.view.OverlayThumbLineBar;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextEffectTest {
@@ -39,13 +35,7 @@ public class TextEffectTest {
     /** Opens the editor on 5 s of clips and adds the text "Hello", which spans 0 to 2000 ms. */
     @Before
     public void addText() {
-        MediaItem first = new MediaItem("/clips/a.mp4", "video", 720, 1280);
-        first.setDuration(2000);
-        MediaItem second = new MediaItem("/clips/b.mp4", "video", 720, 1280);
-        second.setDuration(3000);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class)
-                .putExtra("medias", new MediaItem[] {first, second});
-        activity = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        activity = EditorActivityTest.open();
         bar = activity.findViewById(R.id.thumb_line_bar);
         activity.findViewById(R.id.tab_effect_caption).performClick();
         idle();
