@@ -5,20 +5,15 @@ import android.view.View;
 import com.briroto.app.view.OverlayThumbLineBar;
 
 /**
- * Runs once the overlay has been added to the bar and places its start handle at its offset.
+ * Runs once the overlay has been added to the bar and places its start handle at its offset; the
+ * overlay itself knows the bar, the handle and its alignment.
  */
 public final class PostLayoutTask implements Runnable {
-    public final OverlayThumbLineBar bar;
     public final View handleView;
-    public final boolean alignRight;
-    public final TouchDragHandler handle;
     public final ThumbLineOverlay overlay;
 
     public PostLayoutTask(OverlayThumbLineBar bar, View handleView, boolean alignRight, TouchDragHandler handle, ThumbLineOverlay overlay) {
-        this.bar = bar;
         this.handleView = handleView;
-        this.alignRight = alignRight;
-        this.handle = handle;
         this.overlay = overlay;
     }
 

@@ -18,7 +18,6 @@ public final class MusicPlayer {
     /** How often the progress timer looks at the player, in milliseconds. */
     private static final long PROGRESS_PERIOD = 500L;
 
-    public final Context context;
     public MusicPlaybackListener listener;
     public MediaPlayer mediaPlayer;
     public Timer timer;
@@ -28,7 +27,6 @@ public final class MusicPlayer {
     private boolean remote;
 
     public MusicPlayer(Context context, MusicPlaybackListener listener) {
-        this.context = context;
         this.listener = listener;
     }
 
