@@ -16,7 +16,9 @@ import com.briroto.app.entity.Filter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,7 +36,12 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
         this.context = context;
         this.callback = callback;
         try {
-            for (String name : context.getAssets().list("filter")) {
+            // A device lists the filter folders; the host also lists the files below them.
+            Set<String> names = new LinkedHashSet<>();
+            for (String entry : context.getAssets().list("filter")) {
+                names.add(entry.split("/")[0]);
+            }
+            for (String name : names) {
                 filters.add(new Filter(name, "filter/" + name + "/thumbnail.png", name + "/config.json", name + "/lut.png"));
             }
         } catch (IOException e) {

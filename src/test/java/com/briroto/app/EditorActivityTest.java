@@ -20,6 +20,7 @@ import com.briroto.app.entity.MediaItem;
 import com.briroto.app.ui.share.ShareActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -108,13 +109,16 @@ public class EditorActivityTest {
     }
 
     @Test
-    public void aPickedFilterReplacesTheEditorsFilter() {
+    public void aPickedFilterReplacesTheEditorsFilter() throws Exception {
         activity.findViewById(R.id.tab_filter).performClick();
         RecyclerView filters = activity.findViewById(R.id.effect_list_filter);
+        assertEquals(Arrays.asList("cool", "mono", "warm"), RecordPanelsTest.filterNames(filters));
         row(filters, 0).performClick();
         row(filters, 2).performClick();
         assertEquals(1, activity.mVideoEditor.filters.size());
-        assertTrue(activity.mVideoEditor.filters.values().iterator().next().endsWith("/config.json"));
+        String config = activity.mVideoEditor.filters.values().iterator().next();
+        assertTrue(config, config.endsWith("/filter/warm/config.json"));
+        assertTrue(config, RecordPanelsTest.copied(config));
     }
 
     @Test

@@ -11,8 +11,15 @@ import android.widget.SeekBar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.FilterAdapter;
+
+import com.briroto.app.entity.Filter;
 import com.trinity.record.TrinityRecord;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -44,14 +51,37 @@ public class RecordPanelsTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** The names of the filters a filter list shows, one row each. */
+    static List<String> filterNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Filter filter : ((FilterAdapter) list.getAdapter()).filters) {
+            names.add(filter.getName());
+        }
+        assertEquals(names.size(), list.getAdapter().getItemCount());
+        return names;
+    }
+
+    /** Waits for start-up's copy of the assets to hold the file. */
+    static boolean copied(String path) throws InterruptedException {
+        File file = new File(path);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!file.exists() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        return file.isFile();
+    }
+
     @Test
     public void aSecondFilterReplacesTheFirstAndCloseHidesThePanel() throws Exception {
         Fragment panel = open(R.id.filter);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("cool", "mono", "warm"), filterNames(panel.getView().findViewById(R.id.recycler_view)));
         tapItem(panel, 0);
         tapItem(panel, 1);
         assertEquals(1, record.filters.size());
         String config = record.filters.values().iterator().next();
-        assertTrue(config, config.endsWith("/filter/" + activity.getAssets().list("filter")[1] + "/config.json"));
+        assertTrue(config, config.endsWith("/filter/mono/config.json"));
+        assertTrue(config, copied(config));
 
         panel.getView().findViewById(R.id.close).performClick();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("filter"));
