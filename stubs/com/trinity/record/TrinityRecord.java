@@ -2,7 +2,8 @@
 // background music, filters, effects and effect parameters it is given, the flash mode, the speed
 // and the camera facing, so callers and tests can read them back. A recording runs from
 // startRecording until stopRecording or its maximum duration, then writes the clip file and
-// reports the clip's duration (the time it ran) on the main thread.
+// reports the clip's duration (the time it ran) on the main thread; while it runs, it reports the
+// time recorded so far every PROGRESS_INTERVAL ms.
 package com.trinity.record;
 
 import android.content.Context;
@@ -22,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class TrinityRecord {
+    private static final int PROGRESS_INTERVAL = 100;
     public final Map<Integer, String> filters = new LinkedHashMap<>();
     public final Map<Integer, String> effects = new LinkedHashMap<>();
     public final Map<Integer, Map<String, Float>> effectParams = new HashMap<>();
@@ -32,6 +34,15 @@ public final class TrinityRecord {
     private int nextId = 1;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Runnable stopAtLimit = this::stopRecording;
+    private final Runnable reportProgress = new Runnable() {
+        @Override
+        public void run() {
+            if (recordingListener != null) {
+                recordingListener.onRecording((int) (SystemClock.uptimeMillis() - recordingStart));
+            }
+            mainHandler.postDelayed(this, PROGRESS_INTERVAL);
+        }
+    };
     private OnRecordingListener recordingListener;
     private String recordingPath;
     private long recordingStart;
@@ -102,6 +113,7 @@ public final class TrinityRecord {
         recordingPath = path;
         recordingStart = SystemClock.uptimeMillis();
         mainHandler.postDelayed(stopAtLimit, maxDuration);
+        mainHandler.postDelayed(reportProgress, PROGRESS_INTERVAL);
     }
 
     public void stopRecording() {
@@ -109,6 +121,7 @@ public final class TrinityRecord {
             return;
         }
         mainHandler.removeCallbacks(stopAtLimit);
+        mainHandler.removeCallbacks(reportProgress);
         String path = recordingPath;
         int duration = (int) (SystemClock.uptimeMillis() - recordingStart);
         recordingPath = null;

@@ -17,6 +17,8 @@ import java.util.List;
  */
 public final class MediaFetcher {
     public static final int PAGE_SIZE = 40;
+    /** How long a picked image stays on screen as a clip, in ms. */
+    public static final int IMAGE_DURATION = 3000;
 
     public final Context context;
     public final int type;
@@ -45,9 +47,7 @@ public final class MediaFetcher {
                 do {
                     MediaItem item = new MediaItem(cursor.getString(cursor.getColumnIndexOrThrow("_data")), video ? "video" : "image",
                             cursor.getInt(cursor.getColumnIndexOrThrow("width")), cursor.getInt(cursor.getColumnIndexOrThrow("height")));
-                    if (video) {
-                        item.setDuration(cursor.getInt(cursor.getColumnIndexOrThrow("duration")));
-                    }
+                    item.setDuration(video ? cursor.getInt(cursor.getColumnIndexOrThrow("duration")) : IMAGE_DURATION);
                     page.add(item);
                 } while (page.size() < PAGE_SIZE && cursor.moveToNext());
             }

@@ -29,8 +29,12 @@ public final class EffectSelectListener implements EffectFragment.EffectListener
         TrinityRecord record = RecordActivity.getRecord(recordActivity);
         StringBuilder sb = new StringBuilder();
         File externalCacheDir = recordActivity.getExternalCacheDir();
+        // Only one effect stays active: the current one, whose id is not -1, is removed first.
+        if (recordActivity.effectId != -1) {
+            record.deleteEffect(recordActivity.effectId);
+        }
         // The path is the external cache dir, then "/", then the effect name. The returned id
-        // replaces effectId, so a later null removes this effect.
+        // replaces effectId, so a later null or another effect removes this one.
         recordActivity.effectId = record.addEffect(sb.append(externalCacheDir != null ? externalCacheDir.getAbsolutePath() : null).append("/").append(effectName).toString());
         // spaceBear gets a fixed sticker width, position and zero rotation right after being
         // added, using the new effectId.

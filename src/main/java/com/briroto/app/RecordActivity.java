@@ -180,6 +180,11 @@ public final class RecordActivity extends BaseActivity implements RecordButton.R
     }
 
     @Override
+    public void onRecording(int recordedTime) {
+        mLineView.setLoadingProgress(recordedTime * 1.0f / mMaxDuration);
+    }
+
+    @Override
     public void onRecordComplete(String path, int duration) {
         MediaItem item = new MediaItem(path, "video", CLIP_WIDTH, CLIP_HEIGHT);
         item.setDuration(duration);
@@ -206,6 +211,11 @@ public final class RecordActivity extends BaseActivity implements RecordButton.R
 
     @Override
     public void onBackPressed() {
+        Fragment panel = getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        if (panel != null) {
+            getSupportFragmentManager().beginTransaction().remove(panel).commitNow();
+            return;
+        }
         if (mediaItems.isEmpty()) {
             super.onBackPressed();
             return;

@@ -15,9 +15,11 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.media.MediaFetcher;
 import app.picker.MediaPickerFragment;
+import app.picker.VideoFragment;
 import app.picker.VideoListFragment;
 
 import com.briroto.app.data.source.prefs.AppPreferenceHelper;
@@ -138,6 +140,22 @@ public class MediaPickerTest {
         assertEquals("/v0.mp4", activity.mediaItems.get(0).getPath());
         assertEquals(List.of(1000, 2000), activity.clipDurations);
         assertEquals(2, activity.mLineView.segments.size());
+    }
+
+    @Test
+    public void aPickedImageAddsAClipOfTheStillLength() {
+        RecordActivity activity = RecordActivityTest.start();
+        MediaPickerFragment picker = openPicker(activity);
+        ((ViewPager2) picker.getView().findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        idle();
+        VideoFragment images = (VideoFragment) picker.getPagerAdapter().fragments.get(1);
+        tap(images.getView().findViewById(R.id.recycler_view), 0);
+        picker.getView().findViewById(R.id.done).performClick();
+        idle();
+        assertEquals("/i0.jpg", activity.mediaItems.get(0).getPath());
+        assertEquals(3000, activity.mediaItems.get(0).getDuration());
+        assertEquals(List.of(3000), activity.clipDurations);
+        assertEquals(3000f / activity.mMaxDuration, activity.mLineView.segments.get(0), 1e-6);
     }
 
     @Test

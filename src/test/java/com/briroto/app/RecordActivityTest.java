@@ -93,6 +93,19 @@ public class RecordActivityTest {
     }
 
     @Test
+    public void theBarShowsTheClipInProgressWhileTheButtonIsHeld() {
+        View button = activity.findViewById(R.id.record_button);
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        idle(1500);
+        assertTrue(activity.mLineView.loadingProgress > 0f);
+        now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle(0);
+        assertEquals(0f, activity.mLineView.loadingProgress, 0f);
+    }
+
+    @Test
     public void aQuickTapRecordsNothing() {
         hold(activity, 50);
         assertTrue(activity.mediaItems.isEmpty());

@@ -1,6 +1,7 @@
 package com.briroto.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,7 +89,7 @@ public class RecordPanelsTest {
     }
 
     @Test
-    public void anEffectIsAddedWithItsParametersAndATapAgainRemovesIt() {
+    public void anEffectIsAddedWithItsParametersAnotherReplacesItAndATapAgainRemovesIt() {
         Fragment panel = open(R.id.effect);
         tapItem(panel, 0);
         assertEquals(1, record.effects.size());
@@ -98,8 +99,21 @@ public class RecordPanelsTest {
         assertEquals(0.23f, params.get("stickerWidth"), 0f);
         assertEquals(0.13f, params.get("stickerY"), 0f);
 
-        tapItem(panel, 0);
+        tapItem(panel, 1);
+        assertEquals(1, record.effects.size());
+        assertTrue(record.effects.get(activity.effectId).endsWith("/effect/flash"));
+        assertTrue(record.effectParams.isEmpty());
+
+        tapItem(panel, 1);
         assertTrue(record.effects.isEmpty());
+    }
+
+    @Test
+    public void backClosesTheOpenPanelAndKeepsTheScreen() {
+        open(R.id.effect);
+        activity.onBackPressed();
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
