@@ -5,8 +5,9 @@ import android.view.View;
 import com.briroto.app.view.OverlayThumbLineBar;
 
 /**
- * Runs once the overlay has been added to the bar and places its start handle at its offset; the
- * overlay itself knows the bar, the handle and its alignment.
+ * Runs once the overlay has been added to the bar, places its start handle at its offset and then
+ * shows the handles and bar that the overlay hid while it was made; the overlay itself knows the
+ * bar, the handle and its alignment.
  */
 public final class PostLayoutTask implements Runnable {
     public final View handleView;
@@ -22,5 +23,6 @@ public final class PostLayoutTask implements Runnable {
         if (handleView != null) {
             overlay.applyHandleMargin();
         }
+        overlay.setHandlesVisible(true);
     }
 }

@@ -72,6 +72,24 @@ public class TextEffectTest {
     }
 
     @Test
+    public void theFieldAndSquareSwatchesShowThenDoneShowsTheRangeOnTheTimeline() {
+        idle();
+        TextView field = activity.findViewById(R.id.text);
+        assertTrue(field.getHeight() > 0);
+        assertEquals("Hello", field.getText().toString());
+        ViewPager pager = activity.findViewById(R.id.color_viewpager);
+        View swatch = ((GridView) pager.getChildAt(0)).getChildAt(1).findViewById(R.id.iv_color);
+        assertTrue(swatch.getWidth() > 0);
+        assertEquals(swatch.getWidth(), swatch.getHeight());
+
+        activity.findViewById(R.id.iv_confirm).performClick();
+        idle();
+        assertEquals(1f, activity.textOverlay.startHandle.view.getAlpha(), 0f);
+        assertEquals(1f, activity.textOverlay.endHandle.view.getAlpha(), 0f);
+        assertEquals(1f, activity.textOverlay.barView.getAlpha(), 0f);
+    }
+
+    @Test
     public void theEndHandleStopsAtTheEndAndAtTheMinimumLength() {
         activity.findViewById(R.id.iv_confirm).performClick();
         drag(activity.textOverlay.endHandle.view, 60_000);
