@@ -23,17 +23,17 @@ public class LocationPermissionListener implements ConfirmDialogFragment.Confirm
 
     @Override
     public void onPositive() {
-        // Records the prompt as answered without requesting the permission, so the dialog is not
-        // offered again.
-        AppPreferenceHelper.getInstance(fragment.prefs).setBoolean("location_permission_asked", true);
-    }
-
-    @Override
-    public void onNegative() {
         //request location
         if (!PermissionChecker.hasCoarseLocationPermission(fragment.getContext())) {
             // Code 576 must match the request code checked in onRequestPermissionsResult.
             fragment.requestPermissions(new String[] {Manifest.permission.ACCESS_COARSE_LOCATION}, 576);
         }
+    }
+
+    @Override
+    public void onNegative() {
+        // Records the prompt as answered without requesting the permission, so the dialog is not
+        // offered again.
+        AppPreferenceHelper.getInstance(fragment.prefs).setBoolean("location_permission_asked", true);
     }
 }

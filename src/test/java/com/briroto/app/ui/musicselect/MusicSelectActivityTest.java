@@ -1,16 +1,21 @@
 package com.briroto.app.ui.musicselect;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.collection.CollectionMusicFragment;
@@ -39,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -122,6 +128,35 @@ public class MusicSelectActivityTest {
         assertEquals("Top USA", fragment.genres.get(0).getName());
         assertEquals(2001L, fragment.selectedGenreId);
         assertEquals(List.of("Summer Lights", "Corner Store", "Thunder Road Trip"), titles(fragment.shownItems));
+    }
+
+    private void answerThePrompt(int button) {
+        DialogFragment prompt = (DialogFragment) fragment.getParentFragmentManager().findFragmentByTag("Confirm");
+        ((AlertDialog) prompt.getDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void yesOnThePromptAsksForLocationAndOnceGrantedTheCountryPlaylistComesFirst() throws Exception {
+        launch();
+        answerThePrompt(AlertDialog.BUTTON_POSITIVE);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.ACCESS_COARSE_LOCATION}, request.requestedPermissions);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals("Top USA", fragment.genres.get(0).getName());
+        waitFor(() -> titles(fragment.shownItems).equals(List.of("Summer Lights", "Corner Store", "Thunder Road Trip")));
+    }
+
+    @Test
+    public void noOnThePromptAsksNothingAndALaterVisitShowsNoPrompt() throws Exception {
+        launch();
+        answerThePrompt(AlertDialog.BUTTON_NEGATIVE);
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+
+        launch();
+        assertNull(fragment.getParentFragmentManager().findFragmentByTag("Confirm"));
     }
 
     @Test
