@@ -2,11 +2,14 @@ package com.briroto.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -71,6 +74,11 @@ public class WidgetRulesTest {
         assertEquals(1 + 2, exact[1]);
     }
 
+    private static int backgroundColour(RecyclerView strip, int position) {
+        Drawable background = strip.findViewHolderForAdapterPosition(position).itemView.getBackground().getCurrent();
+        return ((GradientDrawable) background).getColor().getDefaultColor();
+    }
+
     @Test
     public void theCategoryStripMovesTheSelectionAndMoreOnlyCallsBack() {
         int[] moreCalls = {0};
@@ -91,6 +99,7 @@ public class WidgetRulesTest {
         assertEquals(1, adapter.getSelectedPosition());
         idle();
         assertTrue(strip.findViewHolderForAdapterPosition(1).itemView.isSelected());
+        assertNotEquals(backgroundColour(strip, 0), backgroundColour(strip, 1));
         strip.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(1, moreCalls[0]);
         assertEquals(1, adapter.getSelectedPosition());
