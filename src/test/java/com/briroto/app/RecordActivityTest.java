@@ -62,14 +62,16 @@ public class RecordActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    private static void touch(RecordActivity activity, int action) {
+        long now = SystemClock.uptimeMillis();
+        activity.findViewById(R.id.record_button).dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+    }
+
     /** Holds the record button for the given time, through its touch events. */
     static void hold(RecordActivity activity, long millis) {
-        View button = activity.findViewById(R.id.record_button);
-        long now = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        touch(activity, MotionEvent.ACTION_DOWN);
         idle(millis);
-        now = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        touch(activity, MotionEvent.ACTION_UP);
         idle(0);
     }
 
@@ -94,13 +96,10 @@ public class RecordActivityTest {
 
     @Test
     public void theBarShowsTheClipInProgressWhileTheButtonIsHeld() {
-        View button = activity.findViewById(R.id.record_button);
-        long now = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        touch(activity, MotionEvent.ACTION_DOWN);
         idle(1500);
         assertTrue(activity.mLineView.loadingProgress > 0f);
-        now = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        touch(activity, MotionEvent.ACTION_UP);
         idle(0);
         assertEquals(0f, activity.mLineView.loadingProgress, 0f);
     }

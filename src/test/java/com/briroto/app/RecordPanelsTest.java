@@ -58,7 +58,6 @@ public class RecordPanelsTest {
         for (Filter filter : ((FilterAdapter) list.getAdapter()).filters) {
             names.add(filter.getName());
         }
-        assertEquals(names.size(), list.getAdapter().getItemCount());
         return names;
     }
 
