@@ -112,7 +112,8 @@ class EffectAdapter(context: Context, private val effects: List<Effect>) : Recyc
                 // Apply is sent on up and on cancel, whether or not a preview was started.
                 listener?.onEffectSelected(TYPE_APPLY, position, effect)
 
-                holder.effectImage.visibility = View.VISIBLE
+                // Back to the bound look: the name shows, the image and select state stay hidden.
+                holder.effectImage.visibility = View.GONE
                 holder.selectState.visibility = View.GONE
 
                 // Resetting both flags lets the next press start a new preview.

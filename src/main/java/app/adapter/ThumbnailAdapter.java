@@ -31,12 +31,11 @@ import java.util.List;
 public final class ThumbnailAdapter extends RecyclerView.Adapter {
     public final SparseArray<Bitmap> bitmapCache;
     /**
-     * currentIndex only moves forward as later positions bind and is never reset here.
+     * The media that the last bound position falls in, found anew at each bind.
      */
     public int currentIndex;
     public int frameCount;
     public long frameDuration;
-    public int lastIndex;
     public final Context context;
     public final List<MediaItem> medias;
     public final int itemWidth;
@@ -63,26 +62,20 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
         Bitmap bitmap = (Bitmap) this.bitmapCache.get(position);
         if (bitmap == null || bitmap.isRecycled()) {
             // The spacers at 0 and frameCount + 1 never load an image.
-            if (position != 0 && position != this.frameCount + 1 && this.currentIndex < this.medias.size()) {
-                MediaItem thisMedia = this.medias.get(this.currentIndex);
-                // The sample time is the middle of the slot. With frameDuration 1000 and position
-                // 3 it is 500 + 3000 = 3500.
-                long time = (this.frameDuration / 2) + (position * this.frameDuration);
-                // Past the current media's end, move on to the next media once. The time is then
-                // shifted back by the previous media's duration only. With durations 3000 and
-                // 5000, a time of 3500 becomes 500.
-                if (time > thisMedia.getDuration()) {
-                    if (this.lastIndex != this.currentIndex) {
-                        this.currentIndex++;
-                        // Running past the last media leaves the view unchanged.
-                        if (this.currentIndex >= this.medias.size()) {
-                            return;
-                        }
-                        this.lastIndex = this.currentIndex;
-                    }
-                    if (this.currentIndex > 0) {
-                        time -= this.medias.get(this.currentIndex - 1).getDuration();
-                    }
+            if (position != 0 && position != this.frameCount + 1) {
+                // The sample time is the middle of the slot, and frames start at position 1. With
+                // frameDuration 1000 and position 3 it is 500 + 2000 = 2500.
+                long time = (this.frameDuration / 2) + ((position - 1) * this.frameDuration);
+                // Each media's duration is taken off in turn until the time falls inside one.
+                // With durations 1000, 2000 and 1000, a time of 3500 becomes 500 in the third.
+                this.currentIndex = 0;
+                while (this.currentIndex < this.medias.size() && time > this.medias.get(this.currentIndex).getDuration()) {
+                    time -= this.medias.get(this.currentIndex).getDuration();
+                    this.currentIndex++;
+                }
+                // Running past the last media leaves the view unchanged.
+                if (this.currentIndex >= this.medias.size()) {
+                    return;
                 }
                 File file = new File(this.medias.get(this.currentIndex).getPath());
                 RequestOptions baseOptions = new RequestOptions();
@@ -144,24 +137,16 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
         // Frames occupy positions 1 to frameCount and use slot frame - 1, so frame 1 samples at
         // frameDuration / 2.
         int end = this.frameCount + 1;
-        int advancedIndex = -1;
-        int mediaIndex = 0;
         for (int frame = 1; frame < end; frame++) {
-            MediaItem thisMedia = this.medias.get(mediaIndex);
             long time = (this.frameDuration / 2) + ((frame - 1) * this.frameDuration);
-            if (time > thisMedia.getDuration()) {
-                // Same advance rule as at bind, but with local counters that leave the bind state
-                // untouched.
-                if (advancedIndex != mediaIndex) {
-                    advancedIndex = mediaIndex + 1;
-                    if (advancedIndex >= this.medias.size()) {
-                        return;
-                    }
-                    mediaIndex = advancedIndex;
-                }
-                if (mediaIndex > 0) {
-                    time -= this.medias.get(mediaIndex - 1).getDuration();
-                }
+            // Same rule as at bind, but with a local index that leaves the bind state untouched.
+            int mediaIndex = 0;
+            while (mediaIndex < this.medias.size() && time > this.medias.get(mediaIndex).getDuration()) {
+                time -= this.medias.get(mediaIndex).getDuration();
+                mediaIndex++;
+            }
+            if (mediaIndex >= this.medias.size()) {
+                return;
             }
             File file = new File(this.medias.get(mediaIndex).getPath());
             RequestOptions requestOptions = (RequestOptions) ((RequestOptions) new RequestOptions().frame(time * 1000)).diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -219,11 +204,9 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
         this.overrideWidth = overrideWidth;
         this.overrideHeight = overrideHeight;
         // Slot length per frame, using integer division. For example, 10000 over 12 frames gives
-        // 833.
-        this.frameDuration = (long) duration / this.frameCount;
+        // 833. No frames leave no slots.
+        this.frameDuration = this.frameCount == 0 ? 0L : (long) duration / this.frameCount;
         this.bitmapCache = new SparseArray<>();
-        // Starting at -1 makes the first overrun advance currentIndex.
-        this.lastIndex = -1;
     }
 
 }

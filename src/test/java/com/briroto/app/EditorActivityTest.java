@@ -11,14 +11,24 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.ThumbnailAdapter;
+
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.SingleRequest;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.briroto.app.entity.MediaItem;
 import com.briroto.app.ui.share.ShareActivity;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,21 +46,21 @@ public class EditorActivityTest {
 
     private EditorActivity activity;
 
-    /** Opens the editor on two clips of 2000 and 3000 ms. */
-    static EditorActivity open() {
-        MediaItem first = new MediaItem("/clips/a.mp4", "video", 720, 1280);
-        first.setDuration(2000);
-        MediaItem second = new MediaItem("/clips/b.mp4", "video", 720, 1280);
-        second.setDuration(3000);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class)
-                .putExtra("medias", new MediaItem[] {first, second});
+    /** Opens the editor on clips a.mp4, b.mp4, ... of the given durations in ms. */
+    static EditorActivity open(int... durations) {
+        MediaItem[] clips = new MediaItem[durations.length];
+        for (int i = 0; i < clips.length; i++) {
+            clips[i] = new MediaItem("/clips/" + (char) ('a' + i) + ".mp4", "video", 720, 1280);
+            clips[i].setDuration(durations[i]);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class).putExtra("medias", clips);
         return Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
     }
 
     @Before
     public void openEditor() {
         Robolectric.setupContentProvider(MediaPickerTest.FakeMediaStore.class, "media");
-        activity = open();
+        activity = open(2000, 3000);
     }
 
     @After
@@ -76,6 +86,30 @@ public class EditorActivityTest {
         assertEquals(1, timeline.getItemViewType(0));
         assertEquals(3, timeline.getItemViewType(3));
         assertEquals(2, timeline.getItemViewType(6));
+    }
+
+    /** Binds a timeline slot and says which clip and frame time (in µs) it asks Glide for. */
+    private static String frameAsked(RecyclerView timeline, int position) throws Exception {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) timeline.getAdapter();
+        ThumbnailAdapter.ThumbnailViewHolder holder = (ThumbnailAdapter.ThumbnailViewHolder) adapter.createViewHolder(timeline, 3);
+        adapter.bindViewHolder(holder, position);
+        Request request = new BitmapImageViewTarget(holder.thumbnail).getRequest();
+        Field model = SingleRequest.class.getDeclaredField("model");
+        Field options = SingleRequest.class.getDeclaredField("requestOptions");
+        model.setAccessible(true);
+        options.setAccessible(true);
+        return ((File) model.get(request)).getName() + "@" + ((BaseRequestOptions<?>) options.get(request)).getOptions().get(VideoDecoder.TARGET_FRAME);
+    }
+
+    @Test
+    public void eachTimelineSlotShowsTheMiddleOfItsSecondInTheClipThatHoldsIt() throws Exception {
+        RecyclerView timeline = open(1000, 2000, 1000).findViewById(R.id.thumbnail_container);
+        assertEquals("a.mp4@500000", frameAsked(timeline, 1));
+        assertEquals("b.mp4@500000", frameAsked(timeline, 2));
+        assertEquals("b.mp4@1500000", frameAsked(timeline, 3));
+        assertEquals("c.mp4@500000", frameAsked(timeline, 4));
+        assertEquals("a.mp4@500000", frameAsked(timeline, 1));
+        assertEquals(0, new ThumbnailAdapter(activity, activity.medias, 0, 0, 1, 1, 1).getItemCount());
     }
 
     @Test
@@ -134,6 +168,7 @@ public class EditorActivityTest {
         now = SystemClock.uptimeMillis();
         item.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals("Space bear", activity.appliedEffectName);
+        assertEquals(View.GONE, item.findViewById(R.id.resource_image_view).getVisibility());
         assertTrue(activity.mVideoEditor.actions.values().iterator().next().endsWith("/effect/spaceBear"));
         assertEquals(1, activity.mVideoEditor.actions.size());
     }

@@ -35,7 +35,7 @@ public class TextEffectTest {
     /** Opens the editor on 5 s of clips and adds the text "Hello", which spans 0 to 2000 ms. */
     @Before
     public void addText() {
-        activity = EditorActivityTest.open();
+        activity = EditorActivityTest.open(2000, 3000);
         bar = activity.findViewById(R.id.thumb_line_bar);
         activity.findViewById(R.id.tab_effect_caption).performClick();
         idle();
