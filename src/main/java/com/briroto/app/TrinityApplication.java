@@ -58,15 +58,18 @@ public final class TrinityApplication extends Application {
     /** Remote Config's default minimum fetch interval: 12 hours. */
     private static final long DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS = 43200L;
 
+    /** Left in a copied asset folder once its whole copy has succeeded. */
+    public static final String COPY_DONE = ".copied";
+
     @Override public void onCreate() {
         super.onCreate();
 
         File externalCacheDir = getExternalCacheDir();
         String path = externalCacheDir != null ? externalCacheDir.getAbsolutePath() : null;
         String filterPath = path + "/filter/";
-        // The copy runs only when the target directory is missing, so a directory that already
-        // exists, even a partly filled one, is not copied again.
-        if(!(new File(filterPath)).exists()) {
+        // The copy runs until one has completed: a directory that a killed or failed copy left
+        // partly filled has no COPY_DONE marker, so it is copied again.
+        if(!(new File(filterPath, COPY_DONE)).exists()) {
             // Launched in GlobalScope, so onCreate continues without waiting and code reading the
             // filter directory early may find it incomplete.
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FilterCopyTask(filterPath, null));
@@ -74,9 +77,9 @@ public final class TrinityApplication extends Application {
 
         File effectCacheDir = getExternalCacheDir();
         String effectPath = (effectCacheDir != null ? effectCacheDir.getAbsolutePath() : null) + "/effect";
-        // Same rule as the filter copy: it is skipped whenever the effect directory already
-        // exists.
-        if(!(new File(effectPath)).exists()) {
+        // Same rule as the filter copy: it is skipped once the effect directory holds its
+        // marker.
+        if(!(new File(effectPath, COPY_DONE)).exists()) {
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new EffectCopyTask(effectPath, null));
         }
 
@@ -232,10 +235,11 @@ public final class TrinityApplication extends Application {
      *
      * @param assetDir Assets path to copy from
      * @param targetDir The directory where the contents of the copy be copied to
+     * @return whether every file was copied
      */
-    public final void copyAssetTree(String assetDir, String targetDir) {
+    public final boolean copyAssetTree(String assetDir, String targetDir) {
         if (TextUtils.isEmpty(assetDir) || TextUtils.isEmpty(targetDir)) {
-            return;
+            return false;
         }
 
         String assetFullPath, targetFullPath;
@@ -244,7 +248,7 @@ public final class TrinityApplication extends Application {
         try {
             String[] fileNames = getAssets().list(assetDir);
             if (fileNames == null) {
-                return;
+                return false;
             }
             boolean isAssetDir = ((fileNames.length != 0) ? true : false);
 
@@ -252,33 +256,36 @@ public final class TrinityApplication extends Application {
                 File targetDirHandler = new File(targetDir);
                 if (!targetDirHandler.exists()) {
                     boolean mCreated = targetDirHandler.mkdirs();
-                    // If the directory can't be created, this whole subtree is skipped without any
-                    // report.
+                    // If the directory can't be created, this whole subtree is skipped and the
+                    // copy reported as failed.
                     if (!mCreated) {
-                        return;
+                        return false;
                     }
                 }
+                boolean copied = true;
                 for (String file : fileNames) {
                     assetFullPath = assetDir + separator + file;
                     targetFullPath = targetDir + separator + file;
-                    copyAssetTree(assetFullPath, targetFullPath);
+                    copied &= copyAssetTree(assetFullPath, targetFullPath);
                 }
+                return copied;
             } else {
-                copyAssetFile(assetDir, targetDir);
+                return copyAssetFile(assetDir, targetDir);
             }
         } catch (Exception e) {
                 e.printStackTrace();
+                return false;
         }
     }
 
     /**
      * Copies one asset to targetPath, overwriting any existing file. Parent directories are
      * created first; if that fails, opening the output throws FileNotFoundException, which is
-     * caught below.
+     * caught below. Returns whether the copy succeeded.
      */
-    public final void copyAssetFile(String assetPath, String targetPath) {
+    public final boolean copyAssetFile(String assetPath, String targetPath) {
         if (TextUtils.isEmpty(assetPath) || TextUtils.isEmpty(targetPath)) {
-            return;
+            return false;
         }
 
         File newFileName = new File(targetPath);
@@ -287,9 +294,9 @@ public final class TrinityApplication extends Application {
             targetFileParent.mkdirs();
         }
 
-        try {
-            InputStream inputStream = new BufferedInputStream(getAssets().open(assetPath));
-            OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(newFileName));
+        // Both streams are closed on every path, a failed one included.
+        try (InputStream inputStream = new BufferedInputStream(getAssets().open(assetPath));
+             OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(newFileName))) {
             byte[] buffer = new byte[2048];
             int r;
             // read returns -1 only at end of stream, so a 0-byte read keeps looping and writes
@@ -297,17 +304,27 @@ public final class TrinityApplication extends Application {
             while ((r = inputStream.read(buffer)) >= 0) {
                 outputStream.write(buffer, 0, r);
             }
-            outputStream.close();
-            inputStream.close();
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    /** Leaves the COPY_DONE marker in targetDir, so later launches skip its copy. */
+    private static void markCopied(String targetDir) {
+        try {
+            new File(targetDir, COPY_DONE).createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Coroutine body that runs copyAssetTree("filter", filterPath) once when started.
+     * Coroutine body that runs copyAssetTree("filter", filterPath) once when started, and marks
+     * the folder COPY_DONE when it succeeds.
      */
     @DebugMetadata(c = "com.briroto.app.TrinityApplication$onCreate$1", f = "TrinityApplication.kt", l = {}, m = "invokeSuspend")
     public final class FilterCopyTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -337,13 +354,16 @@ public final class TrinityApplication extends Application {
         @Override
         public final Object invokeSuspend(Object obj) {
             ResultKt.throwOnFailure(obj);
-            copyAssetTree("filter", filterPath);
+            if (copyAssetTree("filter", filterPath)) {
+                markCopied(filterPath);
+            }
             return Unit.INSTANCE;
         }
     }
 
     /**
-     * Coroutine body that runs copyAssetTree("effect", effectPath) once when started.
+     * Coroutine body that runs copyAssetTree("effect", effectPath) once when started, and marks
+     * the folder COPY_DONE when it succeeds.
      */
     @DebugMetadata(c = "com.briroto.app.TrinityApplication$onCreate$2", f = "TrinityApplication.kt", l = {}, m = "invokeSuspend")
     public final class EffectCopyTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -372,7 +392,9 @@ public final class TrinityApplication extends Application {
         @Override
         public final Object invokeSuspend(Object obj) {
             ResultKt.throwOnFailure(obj);
-            copyAssetTree("effect", effectPath);
+            if (copyAssetTree("effect", effectPath)) {
+                markCopied(effectPath);
+            }
             return Unit.INSTANCE;
         }
     }

@@ -19,6 +19,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.File;
 
+import kotlin.Unit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +44,24 @@ public class TrinityApplicationTest {
         }
         assertTrue(firstFilter.exists());
         assertTrue(firstEffect.exists());
+    }
+
+    @Test
+    public void aCopyThatFailedIsMadeAgainAtTheNextStart() throws Exception {
+        String filterPath = app.getExternalCacheDir() + "/filter/";
+        File done = new File(filterPath, TrinityApplication.COPY_DONE);
+        assertTrue(RecordPanelsTest.copied(done.getPath()));
+        assertTrue(RecordPanelsTest.copied(app.getExternalCacheDir() + "/effect/" + TrinityApplication.COPY_DONE));
+        File lut = new File(filterPath, "cool/lut.png");
+        assertTrue(FileUtils.deleteRecursively(new File(filterPath)));
+        assertTrue(new File(lut, "in-the-way").mkdirs());
+        app.new FilterCopyTask(filterPath, null).invokeSuspend(Unit.INSTANCE);
+        assertFalse(done.exists());
+
+        assertTrue(FileUtils.deleteRecursively(lut));
+        app.onCreate();
+        assertTrue(RecordPanelsTest.copied(done.getPath()));
+        assertTrue(lut.isFile());
     }
 
     @Test
