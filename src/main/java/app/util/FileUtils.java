@@ -21,9 +21,10 @@ import kotlin.io.CloseableKt;
 public final class FileUtils {
     /**
      * A null or empty path does nothing. On API 29 and above the file is copied into shared
-     * storage. Below that, the media scanner is only asked to index the existing path.
+     * storage, and a failed copy removes its entry and throws. Below that, the media scanner is
+     * only asked to index the existing path.
      */
-    public static final void saveVideoToGallery(Context context, String path) {
+    public static final void saveVideoToGallery(Context context, String path) throws IOException {
         if (!(path == null || path.length() == 0)) {
             if (Build.VERSION.SDK_INT >= 29) {
                 if (!(path == null || path.length() == 0)) {
@@ -43,8 +44,7 @@ public final class FileUtils {
                     Uri insert = contentResolver.insert(MediaStore.Video.Media.getContentUri("external_primary"), contentValues);
                     try {
                         ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(insert, "w", null);
-                        try {
-                            BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(path));
+                        try (BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(path))) {
                             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new ParcelFileDescriptor.AutoCloseOutputStream(openFileDescriptor));
                             byte[] buffer = new byte[2048];
                             while (true) {
@@ -55,7 +55,6 @@ public final class FileUtils {
                                 bufferedOutputStream.write(buffer, 0, read);
                                 bufferedOutputStream.flush();
                             }
-                            bufferedInputStream.close();
                             bufferedOutputStream.close();
                         } catch (Throwable throwable) {
                             // Closes the descriptor, keeping the original failure
@@ -64,10 +63,12 @@ public final class FileUtils {
                         }
                         CloseableKt.closeFinally(openFileDescriptor, null);
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        // No truncated or empty video is left in the gallery, and the caller is
+                        // told.
+                        contentResolver.delete(insert, null, null);
+                        throw e;
                     }
-                    // This runs even when the copy threw an IOException, so the entry always
-                    // leaves the pending state.
+                    // Only a finished copy leaves the pending state.
                     contentValues.clear();
                     contentValues.put("is_pending", (Integer) 0);
                     contentResolver.update(insert, contentValues, null, null);

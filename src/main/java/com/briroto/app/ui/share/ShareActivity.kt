@@ -210,11 +210,14 @@ class ShareActivity : BaseActivity(), OnExportListener {
             } else {
                 DebugLog.logDebug("Menu", "Save video to gallery.")
                 try {
-                    // Marked before the copy, so repeated taps only get the already-saved toast.
-                    activity.videoSaved = true
                     FileUtils.saveVideoToGallery(activity, activity.outputPath)
+                    // Marked once the copy succeeds, so later taps only get the already-saved
+                    // toast and a failed save can be tried again.
+                    activity.videoSaved = true
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    activity.showToast(R.string.error_unknown)
+                    return
                 }
 
                 val analytics = activity.analytics

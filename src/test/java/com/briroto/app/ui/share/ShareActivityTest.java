@@ -133,4 +133,21 @@ public class ShareActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aFailedSaveLeavesNoEntryToastsAndCanBeTriedAgain() throws Exception {
+        ShareActivity activity = exported(clip("a.mp4", "clip"));
+        File output = new File(activity.outputPath);
+        File aside = new File(output.getPath() + ".aside");
+        assertTrue(output.renameTo(aside));
+        activity.findViewById(R.id.btn_save_video).performClick();
+        assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(activity.getContentResolver()).getDeletedUris().size());
+
+        assertTrue(aside.renameTo(output));
+        activity.findViewById(R.id.btn_save_video).performClick();
+        assertEquals(2, shadowOf(activity.getContentResolver()).getInsertStatements().size());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
 }
