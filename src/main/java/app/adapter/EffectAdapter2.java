@@ -3,6 +3,8 @@ package app.adapter;
 import com.google.gson.Gson;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +47,8 @@ public final class EffectAdapter2 extends RecyclerView.Adapter {
         }
         // The listener captures the position passed to this bind, so each rebind replaces it.
         holder.itemView.setOnClickListener(new EffectClickListener(this, position));
+        // The effect's own colour fills its round image.
+        holder.resourceImage.setImageDrawable(new ColorDrawable(Color.parseColor(effects.get(position).getColor())));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -62,6 +66,7 @@ public final class EffectAdapter2 extends RecyclerView.Adapter {
 
     public static final class EffectViewHolder extends RecyclerView.ViewHolder {
         public final ImageView selectIcon;
+        public final ImageView resourceImage;
 
         public EffectViewHolder(View view) {
             super(view);
@@ -71,7 +76,7 @@ public final class EffectAdapter2 extends RecyclerView.Adapter {
             this.selectIcon = (ImageView) selectView;
             View resourceView = view.findViewById(R.id.resource_image_view);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resourceView, "itemView.findViewById(R.id.resource_image_view)");
-            ImageView resourceImage = (ImageView) resourceView;
+            this.resourceImage = (ImageView) resourceView;
 
         }
     }

@@ -19,7 +19,7 @@ public final class BeautyEffectCallback implements EffectParamHost.ValueListener
     @Override
     public void onValueChanged(int i, int i2) {
         // A beautyEffectId of -1 means the beauty effect has not been added yet. The first change
-        // only adds it and drops the value.
+        // adds it, then applies the value.
         int i3 = this.activity.beautyEffectId;
         if (i3 != -1) {
             TrinityRecord record = this.activity.mRecord;
@@ -38,5 +38,6 @@ public final class BeautyEffectCallback implements EffectParamHost.ValueListener
         }
         File externalCacheDir = this.activity.getExternalCacheDir();
         this.activity.beautyEffectId = record2.addEffect(Intrinsics.stringPlus(externalCacheDir != null ? externalCacheDir.getAbsolutePath() : null, "/effect/beauty"));
+        record2.updateEffectParam(this.activity.beautyEffectId, "smoother", "intensity", (((float) i) * 1.0f) / 100);
     }
 }

@@ -105,6 +105,15 @@ public class RecordActivityTest {
     }
 
     @Test
+    public void aCancelledHoldEndsTheClip() {
+        touch(activity, MotionEvent.ACTION_DOWN);
+        idle(1100);
+        touch(activity, MotionEvent.ACTION_CANCEL);
+        idle(0);
+        assertEquals(1000, (int) activity.clipDurations.get(0));
+    }
+
+    @Test
     public void aQuickTapRecordsNothing() {
         hold(activity, 50);
         assertTrue(activity.mediaItems.isEmpty());

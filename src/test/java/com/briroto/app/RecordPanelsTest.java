@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
@@ -90,6 +93,10 @@ public class RecordPanelsTest {
     @Test
     public void anEffectIsAddedWithItsParametersAnotherReplacesItAndATapAgainRemovesIt() {
         Fragment panel = open(R.id.effect);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = panel.getView().findViewById(R.id.recycler_view);
+        ImageView art = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.resource_image_view);
+        assertEquals(Color.parseColor("#42A5F5"), ((ColorDrawable) art.getDrawable()).getColor());
         tapItem(panel, 0);
         assertEquals(1, record.effects.size());
         assertTrue(record.effects.get(activity.effectId).endsWith("/effect/spaceBear"));
@@ -122,7 +129,7 @@ public class RecordPanelsTest {
         SeekBar.OnSeekBarChangeListener listener = shadowOf(slider).getOnSeekBarChangeListener();
         listener.onProgressChanged(slider, 30, true);
         assertTrue(record.effects.get(activity.beautyEffectId).endsWith("/effect/beauty"));
-        assertNull(record.effectParams.get(activity.beautyEffectId));
+        assertEquals(0.3f, record.effectParams.get(activity.beautyEffectId).get("intensity"), 1e-6);
 
         listener.onProgressChanged(slider, 60, true);
         assertEquals(0.6f, record.effectParams.get(activity.beautyEffectId).get("intensity"), 1e-6);

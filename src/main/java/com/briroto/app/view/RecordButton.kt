@@ -63,15 +63,16 @@ class RecordButton(context: Context, attrs: AttributeSet?) :
             longPressHandler.sendEmptyMessageDelayed(0, 100)
             pressed = true
             invalidate()
-        } else if (action == MotionEvent.ACTION_UP) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             (parent as ViewGroup).requestDisallowInterceptTouchEvent(false)
             val upX = event.rawX
             val upY = event.rawY
-            // A still pending message means the finger was lifted before the hold delay ran out
+            // A still pending message means the finger was lifted before the hold delay ran out.
+            // A cancelled gesture ends a hold as a lift does, but is never a tap.
             if (longPressHandler.hasMessages(0)) {
                 // A tap also needs the finger to stay within touchSlop (10dp) on both axes,
                 // measured in screen coordinates.
-                if (abs(upX - downX) < touchSlop && abs(upY - downY) < touchSlop) {
+                if (action == MotionEvent.ACTION_UP && abs(upX - downX) < touchSlop && abs(upY - downY) < touchSlop) {
                     if (gestureListener != null) {
                         gestureListener!!.onTap()
                     }
