@@ -27,10 +27,10 @@ class MusicAdapter(@JvmField val context: Context, val callback: (music: Music) 
         // Loading runs off the main thread; GlobalScope.launch uses Dispatchers.Default.
         GlobalScope.launch {
             val musicList = GlobalScope.async { MusicLoader(this@MusicAdapter, null).invokeSuspend(Unit) as List<Music> }.await()
-            musics.clear()
-            musics.addAll(musicList)
-            // RecyclerView must be notified on the main thread.
+            // The list is changed and RecyclerView notified together on the main thread.
             withContext(Dispatchers.Main) {
+                musics.clear()
+                musics.addAll(musicList)
                 notifyDataSetChanged()
             }
         }

@@ -14,15 +14,19 @@ public final class MediaInfoReader {
         }
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(mediaFile);
-            String height = mediaMetadataRetriever.extractMetadata(19);
-            String width = mediaMetadataRetriever.extractMetadata(18);
-            String duration = mediaMetadataRetriever.extractMetadata(9);
-            String bitrate = mediaMetadataRetriever.extractMetadata(20);
-            String rotation = mediaMetadataRetriever.extractMetadata(24);
-            String mimeType = mediaMetadataRetriever.extractMetadata(12);
-            mediaMetadataRetriever.release();
-            return "Resolution=" + width + "*" + height + ", Duration=" + duration + " ms, Bitrate=" + bitrate + ", Rotation=" + rotation + ", Mime=" + mimeType;
+            try {
+                mediaMetadataRetriever.setDataSource(mediaFile);
+                String height = mediaMetadataRetriever.extractMetadata(19);
+                String width = mediaMetadataRetriever.extractMetadata(18);
+                String duration = mediaMetadataRetriever.extractMetadata(9);
+                String bitrate = mediaMetadataRetriever.extractMetadata(20);
+                String rotation = mediaMetadataRetriever.extractMetadata(24);
+                String mimeType = mediaMetadataRetriever.extractMetadata(12);
+                return "Resolution=" + width + "*" + height + ", Duration=" + duration + " ms, Bitrate=" + bitrate + ", Rotation=" + rotation + ", Mime=" + mimeType;
+            } finally {
+                // Released on a failed read too.
+                mediaMetadataRetriever.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return "";

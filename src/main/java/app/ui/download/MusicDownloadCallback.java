@@ -121,6 +121,16 @@ public class MusicDownloadCallback implements Callback<ResponseBody> {
 
             DebugLog.logDebug("MusicActivity", "file download was a success? " + musicDownloadSuccess);
 
+            // A failed copy ends as a rejected response does, and hands back no path.
+            if (!musicDownloadSuccess) {
+                activity.analytics.logEvent("music_download_failed");
+                if (activity.downloadDialog != null) {
+                    activity.downloadDialog.dismiss();
+                }
+                activity.selectedMusic.setDownloading(false);
+                return;
+            }
+
             activity.analytics.logEvent("music_download_success");
 
             activity.selectedMusic.setPath(activity.selectedPath);

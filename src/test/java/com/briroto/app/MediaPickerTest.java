@@ -23,8 +23,10 @@ import app.picker.VideoFragment;
 import app.picker.VideoListFragment;
 
 import com.briroto.app.data.source.prefs.AppPreferenceHelper;
+import com.briroto.app.entity.MediaItem;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
@@ -138,6 +140,9 @@ public class MediaPickerTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("media"));
         assertEquals(2, activity.mediaItems.size());
         assertEquals("/v0.mp4", activity.mediaItems.get(0).getPath());
+        MediaItem first = activity.mediaItems.get(0);
+        MediaItem same = new MediaItem(first.getPath(), first.getType(), first.getWidth(), first.getHeight());
+        assertTrue(new HashSet<>(activity.mediaItems).contains(same));
         assertEquals(List.of(1000, 2000), activity.clipDurations);
         assertEquals(2, activity.mLineView.segments.size());
     }

@@ -37,6 +37,12 @@ public final class MediaItem implements Serializable {
         return Intrinsics.areEqual(this.path, mediaItem.path) && Intrinsics.areEqual(this.type, mediaItem.type) && this.width == mediaItem.width && this.height == mediaItem.height;
     }
 
+    /** Hashes the fields that equals compares, so equal items hash alike. */
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(this.path, this.type, this.width, this.height);
+    }
+
     public final int getDuration() {
         return this.duration;
     }

@@ -107,7 +107,11 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
 				Intent feedbackIntent = new Intent(Intent.ACTION_SENDTO);
 				feedbackIntent.setData(Uri.parse("mailto:feedback@mail.example"));
 				feedbackIntent.putExtra(Intent.EXTRA_SUBJECT, feedback_msg);
-				startActivity(feedbackIntent);
+				try {
+					startActivity(feedbackIntent);
+				} catch (ActivityNotFoundException anfe) {
+					// With no mail app the tap does nothing.
+				}
 				break;
 			case R.id.invite_friend_btn:
 				getAnalytics().logEvent("share_app");

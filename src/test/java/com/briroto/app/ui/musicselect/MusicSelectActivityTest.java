@@ -2,6 +2,7 @@ package com.briroto.app.ui.musicselect;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.collection.CollectionMusicFragment;
+import app.util.FileUtils;
 
 import com.briroto.app.R;
 import com.briroto.app.data.models.MusicItem;
@@ -190,6 +192,18 @@ public class MusicSelectActivityTest {
         assertEquals("1_SummerLights.mp3", file.getName());
         assertEquals("Audio", file.getParentFile().getName());
         assertEquals(Files.size(Paths.get("stubs", "catalogue", "preview.mp3")), file.length());
+    }
+
+    @Test
+    public void aDownloadThatCannotBeWrittenGivesNoResult() throws Exception {
+        launch();
+        tapRow(fragment.musicRecyclerView, 0);
+        waitFor(() -> activity.player.isPlaying());
+        assertTrue(new File(FileUtils.getCacheDir(activity), "Audio/1_SummerLights.mp3").mkdirs());
+        activity.findViewById(R.id.music_selection_fab).performClick();
+        waitFor(() -> !activity.selectedMusic.isDownloading());
+        assertFalse(activity.isFinishing());
+        assertFalse(activity.downloadDialog.isShowing());
     }
 
     @Test

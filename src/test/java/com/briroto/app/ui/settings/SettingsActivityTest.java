@@ -65,6 +65,9 @@ public class SettingsActivityTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("\nhttps://store-link.example/app"));
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertNull(click(R.id.send_feedback_btn));
     }
 
     @Test
