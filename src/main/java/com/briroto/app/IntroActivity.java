@@ -20,8 +20,6 @@ import com.briroto.app.data.source.prefs.AppPreferenceHelper;
 
 import java.util.HashMap;
 
-import unnamed.IntroClickListener;
-
 public final class IntroActivity extends BaseActivity implements IntroView {
 
     public AppPreferenceHelper preferenceHelper;

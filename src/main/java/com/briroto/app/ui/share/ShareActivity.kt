@@ -26,7 +26,6 @@ import com.trinity.editor.TrinityVideoEditor
 import com.trinity.editor.VideoExport
 import com.trinity.editor.VideoExportInfo
 import com.trinity.listener.OnExportListener
-import unnamed.ShareClickListener
 import java.io.File
 import java.util.Date
 
@@ -201,7 +200,7 @@ class ShareActivity : BaseActivity(), OnExportListener {
                 dialog.title(R.string.y_low_space)
                 dialog.message(R.string.y_low_space_external_warning)
                 dialog.icon(R.drawable.ic_warning)
-                dialog.positiveButton(R.string.y_label_okay, click = app.ui.dialog2.DismissDialogAction.INSTANCE)
+                dialog.positiveButton(R.string.y_label_okay, click = app.ui.dialog.DismissDialogAction.INSTANCE)
                 dialog.show()
             }
             if (activity.videoSaved) {

@@ -1,10 +1,8 @@
-package unnamed;
+package com.briroto.app;
 
 import android.view.View;
 
 import app.shorts.core.util.UrlUtils;
-
-import com.briroto.app.IntroActivity;
 
 /**
  * The intro screen's clicks: 0 opens the record screen, 1 the privacy policy, 2 the terms of use.

@@ -1,10 +1,8 @@
-package unnamed;
+package com.briroto.app.ui.share;
 
 import android.view.View;
 
 import app.util.ShareHelper;
-
-import com.briroto.app.ui.share.ShareActivity;
 
 /**
  * The share screen's buttons: 0 YouTube, 1 Instagram, 2 Facebook, 3 any app, 4 save to the
