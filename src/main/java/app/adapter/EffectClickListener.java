@@ -3,10 +3,10 @@ package app.adapter;
 import android.view.View;
 
 public final class EffectClickListener implements View.OnClickListener {
-    public final EffectAdapter2 adapter;
+    public final EffectGridAdapter adapter;
     public final int position;
 
-    public EffectClickListener(EffectAdapter2 adapter, int position) {
+    public EffectClickListener(EffectGridAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

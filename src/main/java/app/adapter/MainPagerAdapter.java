@@ -5,14 +5,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.picker.VideoFragment;
+import app.picker.ImageListFragment;
 import app.picker.VideoListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two pages, a video list and a video fragment, both created once in the constructor.
+ * Two pages, a video list and an image list, both created once in the constructor.
  */
 public final class MainPagerAdapter extends FragmentStateAdapter {
     public final List<Fragment> fragments = (List) new ArrayList();
@@ -21,7 +21,7 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
         super(fm);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fm, "fm");
         this.fragments.add(new VideoListFragment());
-        this.fragments.add(new VideoFragment());
+        this.fragments.add(new ImageListFragment());
     }
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter

@@ -35,7 +35,7 @@ public final class MediaSelectAdapter extends ListAdapter<MediaItem, RecyclerVie
     public final List<MediaItem> selectedItems = (List) new ArrayList();
 
     public MediaSelectAdapter() {
-        super(MediaTypeHolder.mediaType);
+        super(MediaTypeHolder.itemCallback);
     }
 
     @Override

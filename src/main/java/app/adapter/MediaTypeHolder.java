@@ -8,7 +8,7 @@ import com.briroto.app.entity.MediaItem;
  * Item comparison callbacks passed to MediaSelectAdapter's superclass constructor.
  */
 public final class MediaTypeHolder {
-    public static final DiffUtil.ItemCallback<MediaItem> mediaType = new DiffUtil.ItemCallback<MediaItem>() {
+    public static final DiffUtil.ItemCallback<MediaItem> itemCallback = new DiffUtil.ItemCallback<MediaItem>() {
 
         // This check uses full item equality.
         @Override

@@ -78,9 +78,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences iterator = this.getSharedPreferences("user_info", Context.MODE_PRIVATE);
-        Intrinsics.checkNotNullExpressionValue(iterator, "getSharedPreferences(App….USER_INFO, MODE_PRIVATE)");
-        this.preferences = iterator;
+        SharedPreferences sharedPreferences = this.getSharedPreferences("user_info", Context.MODE_PRIVATE);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(App….USER_INFO, MODE_PRIVATE)");
+        this.preferences = sharedPreferences;
         this.analytics = EventLogger.factory.get(this);
     }
 

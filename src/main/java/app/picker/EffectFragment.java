@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.EffectAdapter2;
+import app.adapter.EffectGridAdapter;
 
 import com.briroto.app.R;
 import com.briroto.app.entity.Effect;
@@ -64,7 +64,7 @@ public final class EffectFragment extends Fragment {
 
         Context context = requireContext();
         EffectSelectedHandler onEffectSelected = new EffectSelectedHandler();
-        EffectAdapter2 adapter = new EffectAdapter2(context, onEffectSelected);
+        EffectGridAdapter adapter = new EffectGridAdapter(context, onEffectSelected);
         recyclerView.setAdapter(adapter);
     }
 

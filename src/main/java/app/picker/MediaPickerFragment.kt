@@ -87,7 +87,7 @@ class MediaPickerFragment : Fragment() {
         for (i in 0 until count) {
             val fragment = fragment.pagerAdapter?.fragments?.get(i)
             when (fragment) {
-                is VideoFragment -> mediaList.addAll(fragment.adapter.selectedItems)
+                is ImageListFragment -> mediaList.addAll(fragment.adapter.selectedItems)
                 is VideoListFragment -> mediaList.addAll(fragment.adapter.selectedItems)
             }
         }

@@ -64,8 +64,7 @@ public final class VideoListFragment extends Fragment {
             }
         });
 
-        RecyclerView recyclerViewFirstChild = (RecyclerView) findViewCached(ViewIds.recycler_view);
-        recyclerViewFirstChild.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public boolean isLastPage() {
                 // Until pager exists, the listener reports neither the last page nor a load in

@@ -26,9 +26,9 @@ public final class ChoiceDialogAction extends Lambda<Unit> implements Function3<
         Intrinsics.checkNotNullParameter(charSequence, "<anonymous parameter 2>");
         // Indexes 0 and 1 run the two options. Any other index only dismisses the dialog.
         if (i == 0) {
-            RecordActivity.onFirstOptionSelected(this.activity);
+            RecordActivity.openMusicCollection(this.activity);
         } else if (i == 1) {
-            RecordActivity.onSecondOptionSelected(this.activity);
+            RecordActivity.openDeviceMusic(this.activity);
         }
         // Dismiss runs for every index.
         appDialog.dismiss();

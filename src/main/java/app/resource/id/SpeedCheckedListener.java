@@ -14,12 +14,12 @@ public final class SpeedCheckedListener implements RadioGroup.OnCheckedChangeLis
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         Speed speed;
         RecordActivity recordActivity;
         // Each radio id sets the recorder speed and stores the same value in recordSpeed. Unknown
         // ids return early and leave both unchanged.
-        switch (i) {
+        switch (checkedId) {
             case R.id.rate_double:
                 RecordActivity.getRecord(this.activity).setSpeed(Speed.FAST);
                 recordActivity = this.activity;

@@ -56,18 +56,18 @@ public class GenreAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        GenreViewHolder musicHolder = (GenreViewHolder) holder;
+        GenreViewHolder genreHolder = (GenreViewHolder) holder;
 
         DeezerGenre genre = genres.get(position);
         // A null genre leaves the reused row showing its previous content.
         if (genre != null) {
             // The placeholder goes first so an empty art link does not leave the previous genre's
             // image.
-            musicHolder.genreArt.setImageResource(R.drawable.ic_music_note);
+            genreHolder.genreArt.setImageResource(R.drawable.ic_music_note);
             if (!TextUtils.isEmpty(genre.getArtLink())) {
-                ImageLoader.loadImage(context, musicHolder.genreArt, genre.getArtLink());
+                ImageLoader.loadImage(context, genreHolder.genreArt, genre.getArtLink());
             }
-            musicHolder.genreName.setText(genre.getName());
+            genreHolder.genreName.setText(genre.getName());
         }
     }
 

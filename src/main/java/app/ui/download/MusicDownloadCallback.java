@@ -37,7 +37,7 @@ public class MusicDownloadCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         boolean musicDownloadSuccess = true;
-        int contactCode;
+        int resultCode;
         // All four checks must pass before anything is written. Otherwise only the dialog is
         // dismissed and the downloading flag cleared.
         if (response.isSuccessful() && response.body() != null && response.body().contentLength() > 0
@@ -75,7 +75,7 @@ public class MusicDownloadCallback implements Callback<ResponseBody> {
                     // The inner catch covers read and write failures. Close failures from the
                     // finally fall through to the outer catch.
                     try {
-                        byte[] fileReader = new byte[4096];
+                        byte[] buffer = new byte[4096];
 
                         long fileSizeDownloaded = 0;
 
@@ -84,13 +84,13 @@ public class MusicDownloadCallback implements Callback<ResponseBody> {
 
                         // The body is copied in 4096-byte chunks until read returns -1.
                         while (true) {
-                            int read = inputStream.read(fileReader);
+                            int read = inputStream.read(buffer);
 
                             if (read == -1) {
                                 break;
                             }
 
-                            outputStream.write(fileReader, 0, read);
+                            outputStream.write(buffer, 0, read);
 
                             // This total is used only for the log line.
                             fileSizeDownloaded += read;
@@ -139,7 +139,7 @@ public class MusicDownloadCallback implements Callback<ResponseBody> {
 
             // The result stays RESULT_CANCELED unless selectedMusic is non-null, which gives
             // RESULT_OK with the item under "ia_selected_music".
-            contactCode = Activity.RESULT_CANCELED;
+            resultCode = Activity.RESULT_CANCELED;
             activity.selectedLabel = activity.selectedPath;
             if (!TextUtils.isEmpty(activity.selectedLabel)) {
                 Intent intent = new Intent();
@@ -148,10 +148,10 @@ public class MusicDownloadCallback implements Callback<ResponseBody> {
                     activity.selectedMusic.setPath(activity.selectedLabel);
 
                     intent.putExtra("ia_selected_music", activity.selectedMusic);
-                    contactCode = Activity.RESULT_OK;
+                    resultCode = Activity.RESULT_OK;
                 }
 
-                activity.setResult(contactCode, intent);
+                activity.setResult(resultCode, intent);
                 activity.finish();
             } else {
                 activity.showToast(R.string.music_select_msg_choose_music);

@@ -228,12 +228,12 @@ public final class RecordActivity extends BaseActivity implements RecordButton.R
     }
 
     /** Background music from the online collection. */
-    public static void onFirstOptionSelected(RecordActivity activity) {
+    public static void openMusicCollection(RecordActivity activity) {
         activity.startActivityForResult(new Intent(activity, MusicSelectActivity.class), REQUEST_MUSIC);
     }
 
     /** Background music from the device's tracks. */
-    public static void onSecondOptionSelected(RecordActivity activity) {
+    public static void openDeviceMusic(RecordActivity activity) {
         activity.showPanel(new MusicPickerFragment(), "music");
     }
 

@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.media.MediaFetcher;
 import app.picker.MediaPickerFragment;
-import app.picker.VideoFragment;
+import app.picker.ImageListFragment;
 import app.picker.VideoListFragment;
 
 import com.briroto.app.data.source.prefs.AppPreferenceHelper;
@@ -153,7 +153,7 @@ public class MediaPickerTest {
         MediaPickerFragment picker = openPicker(activity);
         ((ViewPager2) picker.getView().findViewById(R.id.view_pager)).setCurrentItem(1, false);
         idle();
-        VideoFragment images = (VideoFragment) picker.getPagerAdapter().fragments.get(1);
+        ImageListFragment images = (ImageListFragment) picker.getPagerAdapter().fragments.get(1);
         tap(images.getView().findViewById(R.id.recycler_view), 0);
         picker.getView().findViewById(R.id.done).performClick();
         idle();

@@ -32,7 +32,7 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
 	 * Created lazily by findCachedView. A lookup that finds no view stores null, so that id is
 	 * searched again on each call.
 	 */
-	public HashMap _$_findViewCache;
+	public HashMap viewCache;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -140,14 +140,14 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
 	/* Looks up a view by id, caching the result */
 	public View findCachedView(int viewId) {
 		View view;
-		if (_$_findViewCache == null) {
-			_$_findViewCache = new HashMap();
+		if (viewCache == null) {
+			viewCache = new HashMap();
 		}
 
-		view = (View)_$_findViewCache.get(viewId);
+		view = (View)viewCache.get(viewId);
 		if (view == null) {
 			view = findViewById(viewId);
-			_$_findViewCache.put(viewId, view);
+			viewCache.put(viewId, view);
 		}
 
 		return view;

@@ -67,10 +67,10 @@ public final class AppPreferenceHelper implements PreferenceHelper{
 	}
 
 	/**
-	 * Despite its name, this stores v under key.
+	 * Stores v under key.
 	 */
 	@Override
-	public void getString(String key, String v) {
+	public void setString(String key, String v) {
 		PrefsUtils.INSTANCE.setStringSharedPref(mPrefs, key, v);
 	}
 

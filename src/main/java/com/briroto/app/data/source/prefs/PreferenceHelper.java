@@ -19,9 +19,9 @@ public interface PreferenceHelper {
 	String getString(String key);
 
 	/**
-	 * Stores value under key despite the getter name.
+	 * Stores value under key.
 	 */
-	void getString(String key, String value);
+	void setString(String key, String value);
 
 	void setBoolean(String key, boolean value);
 

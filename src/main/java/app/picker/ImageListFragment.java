@@ -25,7 +25,7 @@ import com.briroto.app.entity.MediaItem;
 import java.util.HashMap;
 import java.util.List;
 
-public final class VideoFragment extends Fragment {
+public final class ImageListFragment extends Fragment {
 
     public MediaFetcher pager;
     /**
@@ -65,8 +65,7 @@ public final class VideoFragment extends Fragment {
             }
         });
 
-        RecyclerView recyclerViewFirstChild = (RecyclerView) findViewCached(ViewIds.recycler_view);
-        recyclerViewFirstChild.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public boolean isLastPage() {
                 // Until pager exists, the listener reports neither the last page nor a load in

@@ -25,7 +25,7 @@ import kotlin.Unit;
  * Row list of effects read from the bundled identify.json asset. At most one row is selected at a
  * time.
  */
-public final class EffectAdapter2 extends RecyclerView.Adapter {
+public final class EffectGridAdapter extends RecyclerView.Adapter {
     public final kotlin.jvm.functions.Function1<Effect, Unit> callback;
     /**
      * Index of the selected row, or -1 when no row is selected.
@@ -85,7 +85,7 @@ public final class EffectAdapter2 extends RecyclerView.Adapter {
      * The whole asset is read in the constructor, so a missing asset fails here rather than at
      * bind time.
      */
-    public EffectAdapter2(Context context, kotlin.jvm.functions.Function1<? super Effect, Unit> effect) {
+    public EffectGridAdapter(Context context, kotlin.jvm.functions.Function1<? super Effect, Unit> effect) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(effect, "callback");
         try {
