@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.briroto.app.R
-import com.briroto.app.entity.EffectInfo
 import com.briroto.app.entity.ResourceForm
 
 /**
@@ -96,7 +95,6 @@ class CategoryAdapter(context: Context, private val onMoreCallback: () -> Unit) 
         if (resourceForm.isMore) {
             onMoreCallback()
         } else {
-            val effectInfo = EffectInfo()
             val previousSelectedPosition = selectedPosition
             selectedPosition = holder.adapterPosition
             // Rebinding both rows clears the old mark and draws the new one. Clicking the selected

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -107,10 +108,10 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
         if (viewType == 1 || viewType == 2) {
             Context context = parent.getContext();
             View spacerView = new View(context);
-            // Transparent spacer, half an item wide, with height -1 (MATCH_PARENT), leaving half
-            // an item of empty space at each end.
-            spacerView.setLayoutParams(new ViewGroup.LayoutParams(this.itemWidth / 2, -1));
-            spacerView.setBackgroundColor(0);
+            // Transparent spacer, half an item wide and as tall as the strip, leaving half an item
+            // of empty space at each end.
+            spacerView.setLayoutParams(new ViewGroup.LayoutParams(this.itemWidth / 2, ViewGroup.LayoutParams.MATCH_PARENT));
+            spacerView.setBackgroundColor(Color.TRANSPARENT);
             thumbnailViewHolder = new ThumbnailViewHolder(spacerView);
         } else {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_timeline_thumbnail, parent, false);

@@ -48,8 +48,7 @@ public final class FilterView extends EffectPanel {
         LayoutInflater.from(getContext()).inflate(R.layout.lut_filter_view, this);
         // set up the horizontal filter list with its adapter and callback
         RecyclerView recyclerView = findViewById(R.id.effect_list_filter);
-        // An orientation of 0 is horizontal, and false keeps the item order unreversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext(), 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(layoutManager);
         Context context1 = this.getContext();
@@ -78,12 +77,12 @@ public final class FilterView extends EffectPanel {
                 Intrinsics.checkNotNullParameter(state, "state");
                 Resources resources = FilterView.this.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources, "resources");
-                // Unit 1 means dp. 5dp at density 1.5 is 7.5px, which the cast truncates to 7.
+                // 5dp at density 1.5 is 7.5px, which the cast truncates to 7.
                 // Adjacent items end up 10dp apart.
-                outRect.left = (int) TypedValue.applyDimension(1, 5.0f, resources.getDisplayMetrics());
+                outRect.left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, resources.getDisplayMetrics());
                 Resources resources1 = FilterView.this.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources1, "resources");
-                outRect.right = (int) TypedValue.applyDimension(1, 5.0f, resources1.getDisplayMetrics());
+                outRect.right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, resources1.getDisplayMetrics());
             }
         });
     }

@@ -40,17 +40,16 @@ public final class TouchDragHandler implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         Intrinsics.checkNotNullParameter(v, "v");
         Intrinsics.checkNotNullParameter(event, "event");
-        // Actions 0, 1, 2 and 3 are MotionEvent down, up, move and cancel.
         switch (event.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Raw x is in screen coordinates, so moving the handle view does not distort later
                 // distances.
                 this.lastX = event.getRawX();
                 return true;
 
             // Up and cancel both end the drag and reset lastX.
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 DragCallback endCallback = this.listener;
                 if (endCallback != null) {
                     endCallback.onDragEnd();
@@ -59,7 +58,7 @@ public final class TouchDragHandler implements View.OnTouchListener {
                 this.lastX = 0.0F;
                 return true;
 
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Distance is measured from the previous event, not from the down. lastX 100 and
                 // raw x 130 give 30, then lastX becomes 130.
                 float distance = event.getRawX() - this.lastX;

@@ -6,7 +6,6 @@ import java.io.File;
 
 public final class CrashReporter {
 
-    public static final CrashReporter instance = null;
     public static final String TAG;
 
     static {

@@ -26,7 +26,7 @@ public final class FileUtils {
      */
     public static final void saveVideoToGallery(Context context, String path) throws IOException {
         if (!(path == null || path.length() == 0)) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (!(path == null || path.length() == 0)) {
                     long currentTimeMillis = System.currentTimeMillis();
                     ContentValues contentValues = new ContentValues();

@@ -16,12 +16,12 @@ public final class MediaInfoReader {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
                 mediaMetadataRetriever.setDataSource(mediaFile);
-                String height = mediaMetadataRetriever.extractMetadata(19);
-                String width = mediaMetadataRetriever.extractMetadata(18);
-                String duration = mediaMetadataRetriever.extractMetadata(9);
-                String bitrate = mediaMetadataRetriever.extractMetadata(20);
-                String rotation = mediaMetadataRetriever.extractMetadata(24);
-                String mimeType = mediaMetadataRetriever.extractMetadata(12);
+                String height = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                String width = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                String bitrate = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+                String rotation = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                String mimeType = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
                 return "Resolution=" + width + "*" + height + ", Duration=" + duration + " ms, Bitrate=" + bitrate + ", Rotation=" + rotation + ", Mime=" + mimeType;
             } finally {
                 // Released on a failed read too.

@@ -16,7 +16,6 @@ public final class RemoteConfigFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exception) {
-        CrashReporter crashReporter = CrashReporter.instance;
         try {
             FirebaseCrashlytics.getInstance().log("Firebase Remote Config Fetch error!");
         } catch (IllegalStateException e) {
@@ -25,7 +24,6 @@ public final class RemoteConfigFailureListener implements OnFailureListener {
             DebugLog.logError(CrashReporter.TAG, builder.toString());
             e.printStackTrace();
         }
-        CrashReporter crashReporter2 = CrashReporter.instance;
         CrashReporter.recordException(exception);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
@@ -58,10 +59,10 @@ public final class ShareHelper {
                         intent.setType("video/*");
                         intent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.y_share_msg_video_subject));
                         intent.putExtra("android.intent.extra.TEXT", activity.getString(R.string.y_share_msg_video_text));
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.putExtra("android.intent.extra.STREAM", uri);
                         intent.setPackage(packageName);
-                        activity.grantUriPermission(packageName, uri, 1);
+                        activity.grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         activity.startActivity(intent);
                         return;
                     } catch (ActivityNotFoundException e) {
@@ -86,17 +87,16 @@ public final class ShareHelper {
                 // A single stream keeps the action at ACTION_SEND.
                 intentBuilder.setStream(uri);
                 intentBuilder.setChooserTitle(activity.getString(R.string.y_share_msg_video_title));
-                Intent addFlags = intentBuilder.createChooserIntent().addFlags(1);
+                Intent addFlags = intentBuilder.createChooserIntent().addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Read access is granted to every package that can handle the intent, since which
                 // of them receives it is not known here.
-                List<ResolveInfo> queryIntentActivities = activity.getPackageManager().queryIntentActivities(addFlags, 65536);
+                List<ResolveInfo> queryIntentActivities = activity.getPackageManager().queryIntentActivities(addFlags, PackageManager.MATCH_DEFAULT_ONLY);
                 for (ResolveInfo resolveInfo : queryIntentActivities) {
-                    activity.grantUriPermission(resolveInfo.activityInfo.packageName, uri, 1);
+                    activity.grantUriPermission(resolveInfo.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
                 activity.startActivity(addFlags);
             } catch (Exception e) {
                 e.printStackTrace();
-                CrashReporter crashReporter = CrashReporter.instance;
                 String error = String.valueOf(e.getMessage());
                 Throwable throwable = new Throwable(error);
                 CrashReporter.setCustomKey("ErrorType", "SHARE_FILE");

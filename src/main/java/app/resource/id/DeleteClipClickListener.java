@@ -28,7 +28,7 @@ public final class DeleteClipClickListener implements View.OnClickListener {
             appDialog.negativeButton(R.string.y_label_no, null, CancelDialogAction.instance);
             appDialog.show();
         } else {
-            Toast.makeText(this.activity, R.string.nothing_to_delete, 1).show();
+            Toast.makeText(this.activity, R.string.nothing_to_delete, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -47,6 +47,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import org.json.JSONException;
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -122,12 +123,10 @@ public final class TrinityApplication extends Application {
                 String currentTag = null;
                 String key = null;
                 String value = null;
-                // Event codes follow XmlPullParser: 1 END_DOCUMENT, 2 START_TAG, 3 END_TAG, 4
-                // TEXT.
-                for (; eventType != 1; eventType = xml.next()) {
-                    if (eventType == 2) {
+                for (; eventType != XmlPullParser.END_DOCUMENT; eventType = xml.next()) {
+                    if (eventType == XmlPullParser.START_TAG) {
                         currentTag = xml.getName();
-                    } else if (eventType == 3) {
+                    } else if (eventType == XmlPullParser.END_TAG) {
                         // An entry is stored only when both its key and value text were seen. Both
                         // are reset at the entry's end so they don't carry into the next entry.
                         if (xml.getName().equals("entry")) {
@@ -143,7 +142,7 @@ public final class TrinityApplication extends Application {
                         // Clearing the tag on every end tag stops text between tags from being
                         // taken as key or value text.
                         currentTag = null;
-                    } else if (eventType == 4 && currentTag != null) {
+                    } else if (eventType == XmlPullParser.TEXT && currentTag != null) {
                         if (currentTag.equals("key")) {
                             key = xml.getText();
                         } else if (currentTag.equals("value")) {

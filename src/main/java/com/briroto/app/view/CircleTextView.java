@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.briroto.app.R;
 
 /**
- * TextView that fills a circle behind its text. The colour comes from styleable index 0 and
+ * TextView that fills a circle behind its text. The colour comes from circleColor and
  * defaults to white.
  */
 public final class CircleTextView extends AppCompatTextView {
@@ -23,7 +23,7 @@ public final class CircleTextView extends AppCompatTextView {
 	public CircleTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleTextView);
-		color = typedArray.getInt(0, Color.WHITE);
+		color = typedArray.getInt(R.styleable.CircleTextView_circleColor, Color.WHITE);
 		typedArray.recycle();
 
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);

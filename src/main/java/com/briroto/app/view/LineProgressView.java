@@ -44,8 +44,7 @@ public final class LineProgressView extends View {
 		this.cornerRadius = 4.0F;
 		this.backgroundColor = DEFAULT_BACKGROUND_COLOR;
 		this.progressColor = DEFAULT_PROGRESS_COLOR;
-		// -1 is opaque white as an ARGB int.
-		this.separatorColor = -1;
+		this.separatorColor = Color.WHITE;
 		this.separatorWidth = 2;
 		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -53,12 +52,11 @@ public final class LineProgressView extends View {
 
 		try {
 			int cornerRadius = 4;
-			// Typed-array indices 0–4 follow the attribute order of R.styleable.ProgressView.
-			this.cornerRadius = typedArray.getDimensionPixelSize(4, cornerRadius);
-			this.backgroundColor = typedArray.getColor(0, DEFAULT_BACKGROUND_COLOR);
-			this.progressColor = typedArray.getColor(1, DEFAULT_PROGRESS_COLOR);
-			this.separatorColor = typedArray.getColor(2, -1);
-			this.separatorWidth = typedArray.getDimensionPixelSize(3, 2);
+			this.cornerRadius = typedArray.getDimensionPixelSize(R.styleable.ProgressView_progressSmoothRadius, cornerRadius);
+			this.backgroundColor = typedArray.getColor(R.styleable.ProgressView_progressBackgroundColor, DEFAULT_BACKGROUND_COLOR);
+			this.progressColor = typedArray.getColor(R.styleable.ProgressView_progressColor, DEFAULT_PROGRESS_COLOR);
+			this.separatorColor = typedArray.getColor(R.styleable.ProgressView_progressSeparatorColor, Color.WHITE);
+			this.separatorWidth = typedArray.getDimensionPixelSize(R.styleable.ProgressView_progressSeparatorWidth, 2);
 		} finally {
 			// Recycled even if reading an attribute throws.
 			typedArray.recycle();

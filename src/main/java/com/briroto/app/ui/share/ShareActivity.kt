@@ -69,14 +69,12 @@ class ShareActivity : BaseActivity(), OnExportListener {
         btn_share_all.setOnTouchListener(ScaleOnTouchListener())
 
         mVideoEditor = TrinityCore.createEditor(this)
-        val paths = mutableListOf<MediaItem>()
         for (item in mediasArrays) {
             item as MediaItem
             // Each clip spans the whole source, from 0 to the item's duration.
             val timeRange = TimeRange(0L, item.duration.toLong())
             val clip = MediaClip(item.path, timeRange)
             mVideoEditor.insertClip(clip)
-            paths.add(item)
         }
 
         // The file is named by the current epoch milliseconds, e.g. "1700000000123.mp4", in the
@@ -177,7 +175,7 @@ class ShareActivity : BaseActivity(), OnExportListener {
             var gallerySpaceOK = true
             // Free space is only checked below API 29. From 29 on the check is skipped and counts
             // as enough.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 val inst = File(
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                     "InstaReels"
