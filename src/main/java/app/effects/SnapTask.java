@@ -19,20 +19,13 @@ public final class SnapTask implements Runnable {
   @Override
   public final void run() {
 
-    int delay;
-    int progress;
-    int temp;
-
     switch (mode) {
 
       case 0: {
-        temp = ((WheelScroller) scroller).wheel.initialY;
-        delay = remainder;
         WheelView wv = ((WheelScroller) scroller).wheel;
         // Adds the rest of the item. With initialY 130, remainder 30 and itemHeight 50, it scrolls
         // to 150.
-        wv.smoothScrollTo(0, temp - delay + wv.itemHeight);
-        wv = ((WheelScroller) scroller).wheel;
+        wv.smoothScrollTo(0, wv.initialY - remainder + wv.itemHeight);
         // Adds one because the snap moved onto the following item.
         wv.selectedIndex = wv.offset + quotient + 1;
         WheelView.notifySelected(wv);
@@ -41,13 +34,10 @@ public final class SnapTask implements Runnable {
       }
 
       case 1: {
-        progress = ((WheelScroller) scroller).wheel.initialY;
-        temp = remainder;
         WheelView wv = ((WheelScroller) scroller).wheel;
         // With initialY 120 and remainder 20, it scrolls back to 100, the start of the current
         // item.
-        wv.smoothScrollTo(0, progress - temp);
-        wv = ((WheelScroller) scroller).wheel;
+        wv.smoothScrollTo(0, wv.initialY - remainder);
         wv.selectedIndex = wv.offset + quotient;
         WheelView.notifySelected(wv);
         return;

@@ -24,22 +24,22 @@ public final class WheelScroller implements Runnable {
 
     if (scrollDelta == 0) {
       int itemHeight = wheel.itemHeight;
-      // With itemHeight 50 and top 130, index is 30 and index1 is 2. Since 30 is over half, the
-      // wheel snaps forward.
-      int index = top % itemHeight;
-      int index1 = top / itemHeight;
+      // With itemHeight 50 and top 130, remainder is 30 and quotient is 2. Since 30 is over half,
+      // the wheel snaps forward.
+      int remainder = top % itemHeight;
+      int quotient = top / itemHeight;
 
-      if (index == 0) {
-        wheel.selectedIndex = wheel.offset + index1;
+      if (remainder == 0) {
+        wheel.selectedIndex = wheel.offset + quotient;
         WheelView.notifySelected(wheel);
       }
 
-      else if (index > itemHeight / 2) {
-        wheel.post(new SnapTask(0, index, index1, this));
+      else if (remainder > itemHeight / 2) {
+        wheel.post(new SnapTask(0, remainder, quotient, this));
       }
 
       else {
-        wheel.post(new SnapTask(1, index, index1, this));
+        wheel.post(new SnapTask(1, remainder, quotient, this));
       }
     }
 

@@ -17,27 +17,27 @@ public final class BeautyEffectCallback implements EffectParamHost.ValueListener
     }
 
     @Override
-    public void onValueChanged(int i, int i2) {
+    public void onValueChanged(int value, int max) {
         // A beautyEffectId of -1 means the beauty effect has not been added yet. The first change
         // adds it, then applies the value.
-        int i3 = this.activity.beautyEffectId;
-        if (i3 != -1) {
+        int effectId = this.activity.beautyEffectId;
+        if (effectId != -1) {
             TrinityRecord record = this.activity.mRecord;
             if (record == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mRecord");
                 throw null;
             }
             // The value is divided by 100, e.g. 50 gives an intensity of 0.5.
-            record.updateEffectParam(i3, "smoother", "intensity", (((float) i) * 1.0f) / 100);
+            record.updateEffectParam(effectId, "smoother", "intensity", (((float) value) * 1.0f) / 100);
             return;
         }
-        TrinityRecord record2 = this.activity.mRecord;
-        if (record2 == null) {
+        TrinityRecord record = this.activity.mRecord;
+        if (record == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRecord");
             throw null;
         }
         File externalCacheDir = this.activity.getExternalCacheDir();
-        this.activity.beautyEffectId = record2.addEffect(Intrinsics.stringPlus(externalCacheDir != null ? externalCacheDir.getAbsolutePath() : null, "/effect/beauty"));
-        record2.updateEffectParam(this.activity.beautyEffectId, "smoother", "intensity", (((float) i) * 1.0f) / 100);
+        this.activity.beautyEffectId = record.addEffect(Intrinsics.stringPlus(externalCacheDir != null ? externalCacheDir.getAbsolutePath() : null, "/effect/beauty"));
+        record.updateEffectParam(this.activity.beautyEffectId, "smoother", "intensity", (((float) value) * 1.0f) / 100);
     }
 }

@@ -74,8 +74,7 @@ public final class LineProgressView extends View {
 
 		/* Draw the background with rounded corners */
 		float cornerRadius = this.cornerRadius;
-		Paint paint1 = this.paint;
-		canvas.drawRoundRect(backgroundRect, cornerRadius, cornerRadius, paint1);
+		canvas.drawRoundRect(backgroundRect, cornerRadius, cornerRadius, paint);
 
 		/* Get and set the progress */
 		float totalProgress = 0.0F;
@@ -90,23 +89,19 @@ public final class LineProgressView extends View {
 		// loading 0.1 on a width of 400 give 240.
 		int progressWidth = (int)((totalProgress + this.loadingProgress) * (float)this.getMeasuredWidth());
 
-		Paint paint2 = this.paint;
-		paint2.setColor(this.progressColor);
+		paint.setColor(this.progressColor);
 
 		RectF progressRect = new RectF();
 		progressRect.set(0.0F, 0.0F, (float)progressWidth, (float)this.getMeasuredHeight());
 
-		float cornerRadius1 = this.cornerRadius;
-		Paint paint3 = this.paint;
-		canvas.drawRoundRect(progressRect, cornerRadius1, cornerRadius1, paint3);
+		canvas.drawRoundRect(progressRect, cornerRadius, cornerRadius, paint);
 		// Overdraws the bar from cornerRadius onward so its right end is square and only the left
 		// corners stay rounded. This is skipped while the bar is shorter than the radius.
 		if ((float)progressWidth >= this.cornerRadius) {
 			RectF rect = new RectF();
 			rect.set(this.cornerRadius, 0.0F, (float)progressWidth, (float)this.getMeasuredHeight());
 
-			Paint paint4 = this.paint;
-			canvas.drawRect(rect, paint4);
+			canvas.drawRect(rect, paint);
 		}
 
 		// Separators sit at cumulative pixel positions, each separatorWidth wide and ending at the
@@ -114,8 +109,7 @@ public final class LineProgressView extends View {
 		// are drawn last, over the progress.
 		int separatorX = 0;
 
-		Paint paint5 = this.paint;
-		paint5.setColor(this.separatorColor);
+		paint.setColor(this.separatorColor);
 
 		for(Iterator segmentIterator = this.segments.iterator(); segmentIterator.hasNext(); ) {
 			Float item = (Float)segmentIterator.next();
@@ -124,8 +118,7 @@ public final class LineProgressView extends View {
 			float stopX = separatorX;
 			float stopY = (float)this.getMeasuredHeight();
 
-            Paint paint6 = this.paint;
-			canvas.drawRect(startX, 0.0F, stopX, stopY, paint6);
+			canvas.drawRect(startX, 0.0F, stopX, stopY, paint);
 		}
 	}
 
